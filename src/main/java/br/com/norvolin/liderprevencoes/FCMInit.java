@@ -1,0 +1,21 @@
+package br.com.norvolin.liderprevencoes;
+
+import android.app.Application;
+import android.content.Context;
+
+import br.com.norvolin.liderprevencoes.FCM.FCMService;
+
+/**
+ * Application subclass, so onCreate runs once per process before any activity; the FCMService is
+ * built here so push setup happens at startup.
+ */
+public class FCMInit extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Context contexto = getBaseContext();
+        new FCMService(contexto);
+    }
+
+}

@@ -1,0 +1,9 @@
+package br.com.norvolin.liderprevencoes.Repositorio.Evento;
+
+import com.google.gson.JsonObject;
+
+public class AssistenciaHistoricoEvento {
+    public String mensagemErro;
+
+    public JsonObject retornoAssistencia24h;
+}
