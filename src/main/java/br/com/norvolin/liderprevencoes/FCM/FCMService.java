@@ -158,7 +158,7 @@ public class FCMService extends FirebaseMessagingService {
             // Request code 0 and FLAG_ONE_SHOT make each new notification reuse the same
             // PendingIntent slot.
             PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder =

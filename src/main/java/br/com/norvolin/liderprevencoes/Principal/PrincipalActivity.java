@@ -518,23 +518,23 @@ public class PrincipalActivity extends AppCompatActivity implements adapterMenuL
         else
             startActivity(new Intent(getBaseContext(), CotacaoActivity.class));
     }
-    @OnClick(R.id.btnAssociado)
+    @OnClick(R.id.botaoAssociado)
     public void onClickBotaoAssociado() {
         abrirModuloAreaAssociado(false);
     }
-    @OnClick(R.id.btnCotacao)
+    @OnClick(R.id.botaoCotacao)
     public void onClickBotaoCotacao() {
         abrirModuloCotacao();
     }
-    @OnClick(R.id.btnAssociacao)
+    @OnClick(R.id.botaoAssociacao)
     public void onClickBotaoAssociacao() {
         abrirModuloAssociacao();
     }
-    @OnClick(R.id.btnClubeBeneficio)
+    @OnClick(R.id.botaoClubeBeneficios)
     public void onClickBotaoClubeBeneficio() {
         abrirModuloClubeBeneficios();
     }
-    @OnClick(R.id.btnBaseProxima)
+    @OnClick(R.id.botaoBaseProxima)
     public void onClickBotaoBaseProxima() {
         abrirModuloOndeEstamos();
     }
