@@ -1,5 +1,6 @@
 package br.com.norvolin.modulofinanceiro.objetodominio;
 
+import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseLinkDocumento;
 import br.com.norvolin.modulofinanceiro.dto.ClasseRetornoFotoGuiaRevistoria;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-package br.com.norvolin.liderprevencoes.ObjetoDominio;
+package br.com.norvolin.modulofinanceiro.objetodominio;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class ClasseTipoVeiculoBaseSGA {
      * List is stored and returned by reference, so callers that change it change this object's
      * list; it stays null until a setter runs.
      */
-    private List<ClasseFotosGuiaRevistoria> FotoGuiaRevistoria;
+    private List<ClasseFotoGuiaRevistoria> FotoGuiaRevistoria;
 
     public int getCodigoAssociacao() {
         return CodigoAssociacao;
@@ -68,11 +68,11 @@ public class ClasseTipoVeiculoBaseSGA {
         Ativo = ativo;
     }
 
-    public List<ClasseFotosGuiaRevistoria> getFotoGuiaRevistoria() {
+    public List<ClasseFotoGuiaRevistoria> getFotoGuiaRevistoria() {
         return FotoGuiaRevistoria;
     }
 
-    public void setFotoGuiaRevistoria(List<ClasseFotosGuiaRevistoria> fotoGuiaRevistoria) {
+    public void setFotoGuiaRevistoria(List<ClasseFotoGuiaRevistoria> fotoGuiaRevistoria) {
         FotoGuiaRevistoria = fotoGuiaRevistoria;
     }
 }
