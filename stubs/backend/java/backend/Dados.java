@@ -25,6 +25,11 @@ public final class Dados {
         }
     }
 
+    /** A data file's bytes (an image). */
+    public static byte[] bytes(String arquivo) throws java.io.IOException {
+        return Files.readAllBytes(new File(PASTA, arquivo).toPath());
+    }
+
     /** The association (ClasseAssociacao's JSON). */
     public static JsonObject associacao() {
         return RotasAssociacao.associacao;

@@ -3,15 +3,23 @@ package backend;
 
 import com.google.gson.JsonElement;
 
+import java.nio.charset.StandardCharsets;
+
 public final class Resposta {
     final int status;
     final String tipo;
     final String corpo;
+    final byte[] bytes;
 
     private Resposta(int status, String tipo, String corpo) {
+        this(status, tipo, corpo, corpo.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Resposta(int status, String tipo, String corpo, byte[] bytes) {
         this.status = status;
         this.tipo = tipo;
         this.corpo = corpo;
+        this.bytes = bytes;
     }
 
     public static Resposta json(JsonElement corpo) {
@@ -24,5 +32,10 @@ public final class Resposta {
 
     public static Resposta texto(int status, String corpo) {
         return new Resposta(status, "text/plain; charset=utf-8", corpo);
+    }
+
+    /** A file as it is (an image). */
+    public static Resposta arquivo(String tipo, byte[] conteudo) {
+        return new Resposta(200, tipo, "", conteudo);
     }
 }

@@ -62,6 +62,7 @@ public final class ServidorBackend {
         SGA.clear();
         RotasAssociacao.registrar();
         RotasPush.registrar();
+        RotasBanners.registrar();
         RotasLogin.registrar();
         RotasBeneficios.registrar();
         RotasSolicitacoes.registrar();
@@ -126,7 +127,7 @@ public final class ServidorBackend {
         } catch (Exception e) {
             resposta = Resposta.texto(500, "Erro interno: " + e);
         }
-        byte[] bytes = resposta.corpo.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = resposta.bytes;
         troca.getResponseHeaders().set("Content-Type", resposta.tipo);
         troca.sendResponseHeaders(resposta.status, bytes.length);
         try (OutputStream saida = troca.getResponseBody()) {
