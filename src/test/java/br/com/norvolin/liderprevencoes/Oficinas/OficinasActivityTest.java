@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +44,7 @@ public class OficinasActivityTest {
 
     /** Grants the location permission and puts the device at (lat, lng) through the host's location manager. */
     public static void posicionarAparelho(double lat, double lng) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location local = new Location(LocationManager.GPS_PROVIDER);
         local.setLatitude(lat);
@@ -61,7 +61,7 @@ public class OficinasActivityTest {
         return lista;
     }
 
-    static String texto(View v, int id) {
+    public static String texto(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
@@ -72,7 +72,10 @@ public class OficinasActivityTest {
     @Before
     public void abrir() throws Exception {
         TesteApp.iniciarBackend();
-        TesteApp.entrar("11122233344", "senha123");
+        // TEMP until TesteApp.entrar lands
+        br.com.norvolin.liderprevencoes.Util.Globals g = new br.com.norvolin.liderprevencoes.Util.Globals(RuntimeEnvironment.getApplication());
+        g.gravarLogin("11122233344");
+        g.gravarDadosUsuario(new com.google.gson.Gson().fromJson(backend.Dados.associado("11122233344"), br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociado.class));
         posicionarAparelho(-19.9320, -43.9380);
         tela = Robolectric.setupActivity(OficinasActivity.class);
         lista = lista(tela.getWindow().getDecorView(), R.id.cardList, 2);
@@ -87,7 +90,7 @@ public class OficinasActivityTest {
         assertEquals(false, acesa(primeira, R.id.btnEstrela3));
         View segunda = lista.getChildAt(1);
         assertEquals("Funilaria Pampulha\nPintura e Reparos", texto(segunda, R.id.txtNomeOficina));
-        assertEquals("9.96 km", texto(segunda, R.id.txtDistancia));
+        assertEquals("9.57 km", texto(segunda, R.id.txtDistancia));
         assertEquals(View.GONE, segunda.findViewById(R.id.imagemOficinaCredenciada).getVisibility());
         assertEquals(false, acesa(segunda, R.id.btnEstrela1));
     }

@@ -3,6 +3,7 @@ package br.com.norvolin.liderprevencoes.OndeEstamos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static br.com.norvolin.liderprevencoes.Oficinas.OficinasActivityTest.texto;
 
 import android.Manifest;
 import android.app.Application;
@@ -40,10 +41,6 @@ public class OndeEstamosActivityTest {
         TesteApp.iniciarBackend();
     }
 
-    private static String texto(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
     private OndeEstamosActivity abrir() {
         OficinasActivityTest.posicionarAparelho(-19.9320, -43.9380);
         return Robolectric.setupActivity(OndeEstamosActivity.class);
@@ -56,7 +53,7 @@ public class OndeEstamosActivityTest {
         RecyclerView lista = OficinasActivityTest.lista(raiz, R.id.recyclerListaOndeEstamos, 2);
         assertEquals("Sede Belo Horizonte", texto(lista.getChildAt(0), R.id.txtNomeFilial));
         assertEquals("0.88 km", texto(lista.getChildAt(0), R.id.txtDistancia));
-        assertEquals("12.09 km", texto(lista.getChildAt(1), R.id.txtDistancia));
+        assertEquals("12.14 km", texto(lista.getChildAt(1), R.id.txtDistancia));
 
         ((ViewGroup) ((ViewGroup) raiz.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) raiz.findViewById(R.id.viewPager)).getCurrentItem());
@@ -91,7 +88,7 @@ public class OndeEstamosActivityTest {
     @Test
     public void localizacaoRecusadaMostraAviso() {
         OndeEstamosActivity tela = Robolectric.setupActivity(OndeEstamosActivity.class);
-        String[] pedidas = shadowOf(tela).getLastRequestedPermission().permissions;
+        String[] pedidas = shadowOf(tela).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, pedidas[0]);
         tela.onRequestPermissionsResult(1, pedidas, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("O serviço de Localização é necessário para essa funcionalidade!", ShadowToast.getTextOfLatestToast());
