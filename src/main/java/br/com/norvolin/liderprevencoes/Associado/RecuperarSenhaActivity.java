@@ -154,7 +154,7 @@ public class RecuperarSenhaActivity extends AppCompatActivity {
                         globals.gravarTokenSessaoUsuario(tokenNovoUsuario);
                     }
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                    Toast.makeText(RecuperarSenhaActivity.this, lembrarSenhaEvento.retornoLembrarSenha.get("Msg").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(RecuperarSenhaActivity.this, lembrarSenhaEvento.retornoLembrarSenha.get("Msg").getAsString(), Toast.LENGTH_LONG).show();
                     finish();
 
                 } else {
@@ -166,7 +166,7 @@ public class RecuperarSenhaActivity extends AppCompatActivity {
                         enviarSenhaEmail();
                     } else {
                         mpProgressDialog.dismiss();
-                        Toast.makeText(RecuperarSenhaActivity.this, lembrarSenhaEvento.retornoLembrarSenha.get("Msg").toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RecuperarSenhaActivity.this, lembrarSenhaEvento.retornoLembrarSenha.get("Msg").getAsString(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -381,12 +381,12 @@ public class TrocarSenhaActivity extends AppCompatActivity {
             if (novaSenhaEvento.mensagemErro == null) {
                 if (novaSenhaEvento.retornoNovaSenha.get("token") == null) {
                     mpProgressDialog.dismiss();
-                    Toast.makeText(TrocarSenhaActivity.this, novaSenhaEvento.retornoNovaSenha.get("msg").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(TrocarSenhaActivity.this, novaSenhaEvento.retornoNovaSenha.get("msg").getAsString(), Toast.LENGTH_LONG).show();
                 } else {
                     String tokenNovoUsuario = novaSenhaEvento.retornoNovaSenha.get("token").getAsString();
                     globals.gravarTokenSessaoUsuario(tokenNovoUsuario);
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                    Toast.makeText(TrocarSenhaActivity.this, novaSenhaEvento.retornoNovaSenha.get("msg").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(TrocarSenhaActivity.this, novaSenhaEvento.retornoNovaSenha.get("msg").getAsString(), Toast.LENGTH_LONG).show();
                     globals.gravarSenha(senhaNovaDigitadaConfirmada);
                     finish();
                 }
