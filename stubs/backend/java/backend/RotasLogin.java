@@ -1,10 +1,151 @@
-// Backend replacement (stubs/backend): routes of this area (filled by its issue).
+// Backend replacement: member login, password reset and password change (SGA cod 99039) over dados/associados.json.
 package backend;
 
-final class RotasLogin {
-    private RotasLogin() {
-    }
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public final class RotasLogin {
+
+    /** New passwords "sent" by the password reset, by destination (e-mail or mobile). */
+    public static final Map<String, String> senhasEnviadas = new HashMap<>();
 
     static void registrar() {
+        senhasEnviadas.clear();
+        ServidorBackend.rota("/api/Login/autenticarAssociadoSGA", RotasLogin::autenticar);
+        ServidorBackend.rota("/api/Login/redefinirSenhaAssociadoSga", RotasLogin::redefinirSenha);
+        ServidorBackend.rotaSga("99039", RotasLogin::trocarSenha);
+    }
+
+    static Resposta autenticar(Requisicao req) {
+        JsonObject corpo = req.json();
+        JsonObject associado = Dados.associado(texto(corpo, "login"));
+        JsonObject r = new JsonObject();
+        if (associado == null || !texto(associado, "Senha").equals(texto(corpo, "senha"))) {
+            r.addProperty("Success", false);
+            r.addProperty("msg", "Usuário ou senha inválidos.");
+            return Resposta.json(r);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        associado.addProperty("Token", token);
+        JsonObject dados = associado.deepCopy();
+        for (String chave : new String[]{"Senha", "Token", "ChavePrivada", "ChavePrivadaV2", "ChavePayments", "AutenticacaoExtra"})
+            dados.remove(chave);
+        r.addProperty("Success", true);
+        r.addProperty("msg", "Login efetuado com sucesso.");
+        r.addProperty("Token", token);
+        r.add("Associado", dados);
+        r.add("AutenticacaoExtra", associado.get("AutenticacaoExtra"));
+        for (String chave : new String[]{"ChavePrivada", "ChavePrivadaV2", "ChavePayments"})
+            r.add(chave, associado.get(chave));
+        return Resposta.json(r);
+    }
+
+    static Resposta redefinirSenha(Requisicao req) {
+        JsonObject corpo = req.json();
+        JsonObject associado = Dados.associado(texto(corpo, "Login"));
+        String destino = texto(corpo, "EmailCelular");
+        JsonObject r = new JsonObject();
+        boolean confere = associado != null && (destino.equalsIgnoreCase(texto(associado, "Email"))
+                || destino.equals(texto(associado, "Ddd_celular") + texto(associado, "Telefone_celular")));
+        r.addProperty("Sucesso", confere);
+        r.add("Token", null);
+        if (!confere) {
+            r.addProperty("Msg", "Usuário ou e-mail/celular não conferem com o cadastro.");
+            return Resposta.json(r);
+        }
+        String novaSenha = String.format("%06d", new Random().nextInt(1000000));
+        associado.addProperty("Senha", novaSenha);
+        senhasEnviadas.put(destino, novaSenha);
+        r.addProperty("Msg", "Uma nova senha foi enviada para " + destino + ".");
+        return Resposta.json(r);
+    }
+
+    static Resposta trocarSenha(Requisicao req) {
+        JsonObject corpo = req.json();
+        JsonObject associado = porCpf(texto(corpo, "cpf"));
+        JsonObject r = new JsonObject();
+        String[] tkn = decifrarToken(texto(corpo, "tkn"));
+        if (associado == null || tkn == null || !tkn[0].equals(texto(associado, "Token"))
+                || !tkn[1].equals(md5(texto(associado, "ChavePrivada")))) {
+            r.addProperty("msg", "Token inválido. Efetue o login novamente.");
+            return Resposta.json(r);
+        }
+        String extraId = texto(corpo, "extra_id");
+        if (!extraId.isEmpty() && !extraConfere(associado, extraId, texto(corpo, "extra_dado"))) {
+            r.addProperty("msg", "Dado de confirmação não confere com o cadastro.");
+            return Resposta.json(r);
+        }
+        String novaSenha = texto(corpo, "nova_senha");
+        if (novaSenha.isEmpty()) {
+            r.addProperty("msg", "Informe a nova senha.");
+            return Resposta.json(r);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        associado.addProperty("Senha", novaSenha);
+        associado.addProperty("Token", token);
+        r.addProperty("token", token);
+        r.addProperty("msg", "Senha alterada com sucesso.");
+        return Resposta.json(r);
+    }
+
+    private static JsonObject porCpf(String cpf) {
+        for (JsonElement e : Dados.associados())
+            if (texto(e.getAsJsonObject(), "Cpf").equals(cpf))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Extra data checked as the app asks for it: 2/8 birth date, 3 CEP, 4 e-mail; others must be filled. */
+    private static boolean extraConfere(JsonObject associado, String extraId, String dado) {
+        switch (extraId) {
+            case "2": case "8": return dado.equals(texto(associado, "Data_nascimento"));
+            case "3": return dado.replaceAll("\\D", "").equals(texto(associado, "Cep").replaceAll("\\D", ""));
+            case "4": return dado.equalsIgnoreCase(texto(associado, "Email"));
+            default: return !dado.isEmpty();
+        }
+    }
+
+    /** Undoes UtilsMobile.criptografarToken: {token, md5 of the private key}, or null. */
+    public static String[] decifrarToken(String tkn) {
+        try {
+            String misturado = new String(Base64.getDecoder().decode(tkn), StandardCharsets.UTF_8);
+            StringBuilder palavra = new StringBuilder(), chave = new StringBuilder();
+            for (int i = 0; i + 1 < misturado.length(); i += 2) {
+                palavra.append(misturado.charAt(i));
+                chave.append(misturado.charAt(i + 1));
+            }
+            return new String[]{parte(palavra), parte(chave)};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String parte(StringBuilder preenchida) {
+        String base64 = preenchida.substring(0, preenchida.indexOf(" "));
+        return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+    }
+
+    public static String md5(String texto) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(texto.getBytes(StandardCharsets.UTF_8)))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String texto(JsonObject obj, String nome) {
+        JsonElement e = Requisicao.campo(obj, nome);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -4,10 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import backend.ServidorBackend;
+import br.com.norvolin.liderprevencoes.Associado.LoginAssociadoActivity;
+import br.com.norvolin.liderprevencoes.R;
+import br.com.norvolin.liderprevencoes.Util.Globals;
 
 /** What the tests share: the backend replacement, and waiting for replies on the main looper. */
 public final class TesteApp {
@@ -39,5 +46,16 @@ public final class TesteApp {
                 return;
             }
         }
+    }
+
+    /** Logs the member in through the real login screen; returns that screen once Globals holds the login. */
+    public static LoginAssociadoActivity entrar(String login, String senha) {
+        LoginAssociadoActivity tela = Robolectric.buildActivity(LoginAssociadoActivity.class).setup().get();
+        ((EditText) tela.findViewById(R.id.campoLogin)).setText(login);
+        ((EditText) tela.findViewById(R.id.campoSenha)).setText(senha);
+        tela.findViewById(R.id.botaoEntrar).performClick();
+        Globals globals = new Globals(RuntimeEnvironment.getApplication());
+        aguardar(globals::isUsuarioLogado);
+        return tela;
     }
 }
