@@ -20,15 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Dados;
+import backend.RotasLogin;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 
-/** Member login (M1) and the member screen it opens (M2). */
+/** Member login (M1), member screen (M2), forgotten password (M3), password change (M4), log out (M5). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until FCMInit compiles
 public class LoginAssociadoTest {
@@ -77,5 +79,53 @@ public class LoginAssociadoTest {
         assertEquals("Usuário ou senha inválidos.", ShadowToast.getTextOfLatestToast());
         assertFalse(globals.isUsuarioLogado());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private static void digitar(android.app.Activity tela, int id, String texto) {
+        ((EditText) tela.findViewById(id)).setText(texto);
+    }
+
+    @Test
+    public void esqueciASenhaEnviaUmaNovaQueEntra() {
+        LoginAssociadoActivity login = Robolectric.buildActivity(LoginAssociadoActivity.class).setup().get();
+        login.findViewById(R.id.botaoEsqueciSenha).performClick();
+        RecuperarSenhaActivity tela = Robolectric.buildActivity(RecuperarSenhaActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        digitar(tela, R.id.txtCpfAssociadoEnviarSenha, "11122233344");
+        digitar(tela, R.id.txtEmailEnviarSenha, "maria@exemplo.local");
+        tela.findViewById(R.id.botaoEnviarSenhaEmail).performClick();
+
+        TesteApp.aguardar(tela::isFinishing);
+        assertEquals("Uma nova senha foi enviada para maria@exemplo.local.", ShadowToast.getTextOfLatestToast());
+        TesteApp.entrar("11122233344", RotasLogin.senhasEnviadas.get("maria@exemplo.local"));
+    }
+
+    @Test
+    public void primeiroAcessoTrocaASenhaEEntraComANova() {
+        ShadowActivity login = shadowOf(TesteApp.entrar("55566677788", "55566677788"));
+        login.getNextStartedActivity(); // the member screen, under the password change
+        TrocarSenhaActivity tela = Robolectric.buildActivity(TrocarSenhaActivity.class,
+                login.getNextStartedActivity()).setup().get();
+        digitar(tela, R.id.txtExtraDado, "joao@exemplo.local");
+        digitar(tela, R.id.txtSenhaAnterior, "55566677788");
+        digitar(tela, R.id.txtNovaSenha, "nova456");
+        digitar(tela, R.id.txtConfirmatNovaSenha, "nova456");
+        tela.findViewById(R.id.botaoEnviarSenhaEmail).performClick();
+
+        TesteApp.aguardar(tela::isFinishing);
+        assertEquals("Senha alterada com sucesso.", ShadowToast.getTextOfLatestToast());
+        globals.efetuarLogoff();
+        TesteApp.entrar("55566677788", "nova456");
+    }
+
+    @Test
+    public void sairApagaOAssociado() {
+        TesteApp.entrar("11122233344", "senha123");
+        globals.efetuarLogoff(); // what the drawer's "Sair" runs
+
+        assertFalse(globals.isUsuarioLogado());
+        assertNull(globals.consultarDadosUsuario());
+        LoginAssociadoActivity login = Robolectric.buildActivity(LoginAssociadoActivity.class).setup().get();
+        assertEquals("", ((EditText) login.findViewById(R.id.campoLogin)).getText().toString());
     }
 }
