@@ -72,10 +72,7 @@ public class OficinasActivityTest {
     @Before
     public void abrir() throws Exception {
         TesteApp.iniciarBackend();
-        // TEMP until TesteApp.entrar lands
-        br.com.norvolin.liderprevencoes.Util.Globals g = new br.com.norvolin.liderprevencoes.Util.Globals(RuntimeEnvironment.getApplication());
-        g.gravarLogin("11122233344");
-        g.gravarDadosUsuario(new com.google.gson.Gson().fromJson(backend.Dados.associado("11122233344"), br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociado.class));
+        TesteApp.entrar("11122233344", "senha123");
         posicionarAparelho(-19.9320, -43.9380);
         tela = Robolectric.setupActivity(OficinasActivity.class);
         lista = lista(tela.getWindow().getDecorView(), R.id.cardList, 2);
