@@ -17,7 +17,6 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.Associado.LoginAssociadoActivity;
 import br.com.norvolin.liderprevencoes.Cotacao.CotacaoActivity;
 import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacaoBanner;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociado;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 import br.com.norvolin.modulosiga.controller.SigaActivity;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -119,13 +117,7 @@ public class PrincipalActivityTest {
         assertEquals(LoginAssociadoActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("RetornarTelaAnterior", 0));
 
-        Globals globals = new Globals(RuntimeEnvironment.getApplication());
-        ClasseAssociado associado = new ClasseAssociado();
-        associado.setNome("Maria da Silva");
-        globals.gravarDadosUsuario(associado);
-        globals.gravarLogin("11122233344");
-        globals.gravarSenha("senha123");
-        globals.gravarCodigoAssociacaoLoginUsuario(1);
+        TesteApp.entrar("11122233344", "senha123");
         tela = abrir();
         assertEquals("Olá, Maria", ((TextView) tela.findViewById(R.id.labelAreaDoAssociado)).getText().toString());
         tocarMenu(tela, "SIGA");
