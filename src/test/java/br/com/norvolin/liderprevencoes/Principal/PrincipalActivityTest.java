@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Dados;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.Associado.LoginAssociadoActivity;
 import br.com.norvolin.liderprevencoes.Cotacao.CotacaoActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,13 @@ public class PrincipalActivityTest {
         assertEquals(3, links.length);
         assertEquals("http://127.0.0.1:18089/imagens/banners/cotacao.png", links[0]);
         assertArrayEquals(links, desenhados);
+    }
+
+    @Test
+    public void associacaoRecusadaMostraRetornoErro() {
+        Dados.associacao().addProperty("Codigo", 2);
+        Robolectric.buildActivity(PrincipalActivity.class).setup();
+        TesteApp.aguardar(() -> "Associação não encontrada.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
