@@ -98,13 +98,11 @@ public class Assistencia24hProvisorio extends AppCompatActivity {
         }
 
         if (!TextUtils.isEmpty(globals.consultarDadosAssociacao().getTelefoneAssistencia3())) {
-            // the third button shows the theft/robbery number as its label
-            txtTelefoneAssistencia3.setText(globals.consultarDadosAssociacao().getTelefoneFurtoRoubo());
+            txtTelefoneAssistencia3.setText(globals.consultarDadosAssociacao().getTelefoneAssistencia3());
             botaoTelefoneAssistencia3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dials getTelefoneAssistencia3, which is also the value the visibility check
-                    // above tests, not the number used as the label.
+                    // Dials getTelefoneAssistencia3, the number the row shows.
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + globals.consultarDadosAssociacao().getTelefoneAssistencia3()));
                     startActivity(dialIntent);
                 }
