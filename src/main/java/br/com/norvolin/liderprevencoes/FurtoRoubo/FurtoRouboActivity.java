@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
@@ -20,9 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-public class FurtoRouboActivity extends AppCompatActivity {
+public class FurtoRouboActivity extends AppCompatActivity implements fragmentNovoAviso.FurtoRouboListner {
 
     Globals globals;
+    ViewPager viewPager;
 
     @BindView(R.id.txtNomeUsuarioBoasVindas)
     TextView txtNomeUsuarioBoasVindas;
@@ -68,6 +70,15 @@ public class FurtoRouboActivity extends AppCompatActivity {
         // Must run after globals is created, since configurarTela reads association data through
         // it.
         configurarTela();
+        viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new meuPagerAdapterFurtoRoubo(getSupportFragmentManager(), globals.consultarDadosUsuario()));
+    }
+
+    @Override
+    public void alterarPagina() {
+        // A new adapter re-attaches the pages, so the history is read again with the new notice.
+        viewPager.setAdapter(new meuPagerAdapterFurtoRoubo(getSupportFragmentManager(), globals.consultarDadosUsuario()));
+        viewPager.setCurrentItem(1);
     }
 
 

@@ -130,9 +130,7 @@ public class IndiqueUmAmigo extends AppCompatActivity {
             txtNomeAssociado.setText(associado.getNome());
             txtTelefoneAssociado.setText("(" + associado.getDdd_celular() + ")" + associado.getTelefone_celular());
             txtEmailAssociado.setText(associado.getEmail());
-            // The cidade field has not been assigned yet at this point, so it is still null. It
-            // only gets a value once validarCampos reads the city field.
-            txtCidadeAssociado.setText(cidade);
+            txtCidadeAssociado.setText(associado.getCidade());
 
             // Habilita que o associado só edite os campos caso o associado não tenha sido capturado!
             txtNomeAssociado.setEnabled(false);

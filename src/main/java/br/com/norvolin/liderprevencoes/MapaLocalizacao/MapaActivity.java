@@ -328,7 +328,7 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
 
             //Cria uma câmera -> ponto + zoom
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(latLng, zoomCamera);
-            MarkerOptions options = new MarkerOptions().position(latLng).title(localizacao.getEndereco().getLogradouro());
+            MarkerOptions options = new MarkerOptions().position(latLng).title(enderecoSelecionado.getLogradouro());
             mGoogleMap.clear();
 
             mGoogleMap.addMarker(options);
