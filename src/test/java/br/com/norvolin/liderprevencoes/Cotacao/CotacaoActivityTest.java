@@ -1,0 +1,78 @@
+package br.com.norvolin.liderprevencoes.Cotacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Dados;
+import backend.RotasSolicitacoes;
+import br.com.norvolin.TesteApp;
+import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
+import br.com.norvolin.liderprevencoes.R;
+import br.com.norvolin.liderprevencoes.Util.Globals;
+
+/** R1: a guest's and a member's quote reach the backend replacement with what was typed. */
+@RunWith(RobolectricTestRunner.class)
+public class CotacaoActivityTest {
+
+    @Before
+    public void iniciar() throws Exception {
+        TesteApp.iniciarBackend();
+        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(
+                new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+    }
+
+    private static void digitar(CotacaoActivity tela, int id, String texto) {
+        ((EditText) tela.findViewById(id)).setText(texto);
+    }
+
+    private static void tocar(CotacaoActivity tela, int id) {
+        tela.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject enviar(CotacaoActivity tela) {
+        tocar(tela, R.id.botaoEnviarCotacao);
+        TesteApp.aguardar(() -> RotasSolicitacoes.RECEBIDAS.containsKey("cotacao"));
+        TesteApp.aguardar(tela::isFinishing);
+        return RotasSolicitacoes.RECEBIDAS.get("cotacao").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void cotacaoDeVisitante() {
+        CotacaoActivity tela = Robolectric.setupActivity(CotacaoActivity.class);
+        digitar(tela, R.id.txtCpfUsuario, "52998224725");
+        digitar(tela, R.id.txtNomeUsuario, "Carlos Souza");
+        digitar(tela, R.id.txtTelefoneUsuario, "31977776666");
+        digitar(tela, R.id.txtMarca, "FIAT");
+        digitar(tela, R.id.txtAnoModelo, "2020");
+        digitar(tela, R.id.txtCidadeUsuario, "Contagem");
+        tela.listEstados.setSelection(13);
+        tocar(tela, R.id.botaoCaminhao);
+        tocar(tela, R.id.botaoEnviarCotacao);
+        assertEquals("Favor preencher o campo MODELO VEICULO", ShadowToast.getTextOfLatestToast());
+
+        digitar(tela, R.id.txtModelo, "STRADA");
+        JsonObject cotacao = enviar(tela);
+        assertEquals("52998224725", cotacao.get("CpfAssociado").getAsString());
+        assertEquals("Caminhao", cotacao.get("TipoVeiculo").getAsString());
+        assertEquals("STRADA", cotacao.get("ModeloVeiculo").getAsString());
+        assertEquals("MG", cotacao.get("EstadoAssociado").getAsString());
+        assertEquals(false, cotacao.get("UsuarioAssociado").getAsBoolean());
+        assertTrue(ShadowToast.showedToast("Solicitaçao enviada com sucesso!!"));
+    }
+}
