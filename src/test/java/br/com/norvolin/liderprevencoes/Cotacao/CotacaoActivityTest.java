@@ -75,4 +75,26 @@ public class CotacaoActivityTest {
         assertEquals(false, cotacao.get("UsuarioAssociado").getAsBoolean());
         assertTrue(ShadowToast.showedToast("Solicitaçao enviada com sucesso!!"));
     }
+
+    @Test
+    public void cotacaoDeAssociado() {
+        TesteApp.entrar("52998224725", "senha789");
+        CotacaoActivity tela = Robolectric.setupActivity(CotacaoActivity.class);
+        assertEquals("Betim", tela.txtCidadeUsuario.getText().toString());
+        tocar(tela, R.id.botaoMoto);
+        digitar(tela, R.id.txtModelo, "CG 160");
+        digitar(tela, R.id.txtAnoModelo, "2023");
+        tocar(tela, R.id.botaoEnviarCotacao);
+        assertEquals("Favor selecionar a MARCA do veículo", ShadowToast.getTextOfLatestToast());
+
+        digitar(tela, R.id.txtMarca, "HONDA");
+        JsonObject cotacao = enviar(tela);
+        assertEquals("52998224725", cotacao.get("CpfAssociado").getAsString());
+        assertEquals("Ana Costa", cotacao.get("NomeAssociado").getAsString());
+        assertEquals("(31)988887777", cotacao.get("TelefoneAssociado").getAsString());
+        assertEquals("Moto", cotacao.get("TipoVeiculo").getAsString());
+        assertEquals("HONDA", cotacao.get("MarcaVeiculo").getAsString());
+        assertEquals("MG", cotacao.get("EstadoAssociado").getAsString());
+        assertEquals(true, cotacao.get("UsuarioAssociado").getAsBoolean());
+    }
 }

@@ -29,7 +29,6 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.GeocoderDeTeste;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.MapaActivity;
 import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociado;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 
@@ -42,9 +41,9 @@ public class FurtoRouboActivityTest {
     @Before
     public void iniciar() throws Exception {
         TesteApp.iniciarBackend();
-        Globals globals = new Globals(RuntimeEnvironment.getApplication());
-        globals.gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
-        globals.gravarDadosUsuario(new Gson().fromJson(Dados.associado("11122233344"), ClasseAssociado.class));
+        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(
+                new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+        TesteApp.entrar("11122233344", "senha123");
         tela = Robolectric.setupActivity(FurtoRouboActivity.class);
         TesteApp.aguardar(() -> historico().getAdapter() != null);
     }
