@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -15,15 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Dados;
 import backend.RotasSolicitacoes;
 import br.com.norvolin.TesteApp;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
-import br.com.norvolin.liderprevencoes.Util.Globals;
+import br.com.norvolin.liderprevencoes.TestePedidos;
 
 /** R1: a guest's and a member's quote reach the backend replacement with what was typed. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +27,7 @@ public class CotacaoActivityTest {
 
     @Before
     public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(
-                new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+        TestePedidos.iniciar(null, null);
     }
 
     private static void digitar(CotacaoActivity tela, int id, String texto) {

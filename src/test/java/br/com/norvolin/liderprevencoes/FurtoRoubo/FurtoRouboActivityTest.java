@@ -12,25 +12,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Dados;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.GeocoderDeTeste;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.MapaActivity;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
-import br.com.norvolin.liderprevencoes.Util.Globals;
+import br.com.norvolin.liderprevencoes.TestePedidos;
 
 /** F2 and F3: a notice for an active vehicle, with its place picked on the map, shows in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +36,7 @@ public class FurtoRouboActivityTest {
 
     @Before
     public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(
-                new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
-        TesteApp.entrar("11122233344", "senha123");
+        TestePedidos.iniciar("11122233344", "senha123");
         tela = Robolectric.setupActivity(FurtoRouboActivity.class);
         TesteApp.aguardar(() -> historico().getAdapter() != null);
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -13,15 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Dados;
 import backend.RotasSolicitacoes;
 import br.com.norvolin.TesteApp;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
-import br.com.norvolin.liderprevencoes.Util.Globals;
+import br.com.norvolin.liderprevencoes.TestePedidos;
 
 /** R2: a member refers a friend for an active vehicle; the member's city comes prefilled. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +25,7 @@ public class IndiqueUmAmigoTest {
 
     @Before
     public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(
-                new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
-        TesteApp.entrar("52998224725", "senha789");
+        TestePedidos.iniciar("52998224725", "senha789");
     }
 
     private static void enviar(IndiqueUmAmigo tela) {
