@@ -8,6 +8,8 @@ public class ClasseImagemDTO {
     private String cod;
     private String emp;
     private String tkn;
+    private String placa;
+    private String imagem;
 
     public void setCod(String cod) {
         this.cod = cod;
@@ -19,5 +21,14 @@ public class ClasseImagemDTO {
 
     public void setTkn(String tkn) {
         this.tkn = tkn;
+    }
+
+    public void setPlaca(String placa) {
+        this.placa = placa;
+    }
+
+    /** The photo as Base64 JPEG. */
+    public void setImagem(String imagem) {
+        this.imagem = imagem;
     }
 }

@@ -383,7 +383,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Requests the details of one protocol, using the current spinner plate and the stored
+     * Requests the details of one protocol, using the plate that was listed and the stored
      * token_fornecedor. The protocol is kept in _protocolo so the reply can be shown with its date
      * and situation.
      */
@@ -392,7 +392,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
         _progress.show();
 
         _detalhesEventosDTO.setProtocolo(protocolo.getProtocolo());
-        _detalhesEventosDTO.setPlaca(_placaSelecionada);
+        _detalhesEventosDTO.setPlaca(_eventosDTO.getPlaca());
         _detalhesEventosDTO.setToken(token_fornecedor);
 
         _protocolo = protocolo;

@@ -69,8 +69,8 @@ public class UtilsMobile {
             validarErroRequisicao = "Favor verificar sua conexão de internet.";
         }
         else {
-            // conexaoRapida is always true at this point; a null exception message throws here.
-            if (e.getMessage().contains("failed") && conexaoRapida) {
+            // conexaoRapida is always true at this point.
+            if (e.getMessage() != null && e.getMessage().contains("failed") && conexaoRapida) {
                 validarErroRequisicao =  "Um erro foi detectado. Contate o Administrador. ";
             } else {
                 validarErroRequisicao =    "Ocorreu uma falha ao comunicar com servidor. -1";
