@@ -1,0 +1,98 @@
+package br.com.norvolin.modulosiga.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.norvolin.TesteApp;
+import br.com.norvolin.modulosiga.R;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMPORARY until FCMInit compiles
+public class SigaActivityTest {
+    private SigaActivity tela;
+    private RecyclerView eventos;
+
+    /** S1 and S2: the SIGA login fills the member's plates; searching the first lists its events. */
+    @Before
+    public void buscarEventosDaPrimeiraPlaca() throws Exception {
+        TesteApp.iniciarBackend();
+        entrarTemporario("11122233344");
+        tela = Robolectric.buildActivity(SigaActivity.class).setup().get();
+        Spinner placas = tela.findViewById(R.id.spinnerSelecaoPlacas);
+        TesteApp.aguardar(() -> placas.getCount() == 2);
+        assertEquals("ABC1D23", placas.getSelectedItem());
+        tela.findViewById(R.id.botaoBuscarEventos).performClick();
+        eventos = tela.findViewById(R.id.recyclerListaProtocolos);
+        TesteApp.aguardar(() -> eventos.getChildCount() == 3);
+    }
+
+    @Test
+    public void eventosDaPlacaComACorDaSituacao() {
+        linha(0, "240310", "10/03/2024", "ABERTO", R.color.vermelho);
+        linha(1, "231102", "02/11/2023", "FINALIZADO", R.color.verde);
+        linha(2, "240105", "05/01/2024", "EM ANALISE", R.color.laranja);
+    }
+
+    @Test
+    public void eventoAbreSeuHistorico() {
+        eventos.getChildAt(0).performClick();
+        TesteApp.aguardar(() -> shadowOf(tela).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(tela).getNextStartedActivity();
+        DetalhesEventoActivity detalhes = Robolectric.buildActivity(DetalhesEventoActivity.class, intent).setup().get();
+        assertEquals("240310", texto(detalhes, R.id.txtProtocolo));
+        assertEquals("Maria da Silva", texto(detalhes, R.id.txtAssociado));
+        assertEquals("FIAT ARGO DRIVE 1.0", texto(detalhes, R.id.txtVeiculo));
+        RecyclerView historico = detalhes.findViewById(R.id.recyclerListaHistorico);
+        TesteApp.aguardar(() -> historico.getChildCount() >= 2);
+        assertEquals(3, historico.getAdapter().getItemCount());
+        assertEquals(" Oficina Central", ((TextView) historico.getChildAt(1).findViewById(R.id.txtExecutadoPor)).getText().toString());
+    }
+
+    @Test
+    public void protocoloSemDadosMostraODialogo() {
+        eventos.getChildAt(2).performClick();
+        TesteApp.aguardar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialogo.findViewById(android.R.id.message)).getText().toString().contains("240105ABC1D23"));
+        assertTrue(shadowOf(tela).peekNextStartedActivity() == null);
+    }
+
+    private void linha(int posicao, String protocolo, String data, String situacao, int cor) {
+        android.view.View linha = eventos.getChildAt(posicao);
+        assertEquals(protocolo, ((TextView) linha.findViewById(R.id.txtProtocolo)).getText().toString());
+        assertEquals(data, ((TextView) linha.findViewById(R.id.txtDataAbertura)).getText().toString());
+        TextView txtSituacao = linha.findViewById(R.id.txtSituacao);
+        assertEquals(situacao, txtSituacao.getText().toString());
+        assertEquals(tela.getResources().getColor(cor), txtSituacao.getCurrentTextColor());
+    }
+
+    private static String texto(android.app.Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+
+    // TEMPORARY until TesteApp.entrar lands with the login branch
+    private static void entrarTemporario(String login) {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        br.com.norvolin.modulosiga.util.Globals g = new br.com.norvolin.modulosiga.util.Globals(ctx);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        g.gravarDadosAssociacao(gson.fromJson(backend.Dados.associacao(), br.com.norvolin.modulosiga.objetodominio.ClasseAssociacao.class));
+        g.gravarDadosUsuario(gson.fromJson(backend.Dados.associado(login), br.com.norvolin.modulosiga.objetodominio.ClasseAssociado.class));
+        g.gravarChavePrivadaV2Usuario(backend.Dados.associado(login).get("ChavePrivadaV2Usuario").getAsString());
+    }
+}
