@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public final class RotasRevistoria {
         } catch (IllegalArgumentException e) {
             erro = "Imagem inválida.";
         }
-        if (tokenSessao(Requisicao.texto(req.json(), "tkn")).isEmpty()) {
+        if (!sessaoValida(RotasLogin.decifrarToken(String.valueOf(Requisicao.texto(req.json(), "tkn"))))) {
             erro = "Token inválido.";
         } else if (!placaDeAssociado(placa)) {
             erro = "Veículo não encontrado.";
@@ -106,17 +105,15 @@ public final class RotasRevistoria {
         return false;
     }
 
-    /** The session token inside tkn: Base64 of the token's Base64 interleaved with the key's, each ended by a space. */
-    private static String tokenSessao(String tkn) {
-        try {
-            String intercalado = new String(Base64.getDecoder().decode(String.valueOf(tkn)), StandardCharsets.UTF_8);
-            StringBuilder token = new StringBuilder();
-            for (int i = 0; i < intercalado.length() && intercalado.charAt(i) != ' '; i += 2) {
-                token.append(intercalado.charAt(i));
+    /** tkn holds a member's session token and the MD5 of that member's private key. */
+    private static boolean sessaoValida(String[] tkn) {
+        for (JsonElement a : tkn == null ? new com.google.gson.JsonArray() : Dados.associados()) {
+            JsonObject associado = a.getAsJsonObject();
+            if (tkn[0].equals(Requisicao.texto(associado, "Token"))
+                    && tkn[1].equals(RotasLogin.md5(String.valueOf(Requisicao.texto(associado, "ChavePrivada"))))) {
+                return true;
             }
-            return new String(Base64.getDecoder().decode(token.toString()), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return "";
         }
+        return false;
     }
 }

@@ -37,7 +37,7 @@ final class RotasSiga {
         }
         String chave = bearer(req);
         for (JsonElement a : Dados.associados()) {
-            if (!chave.isEmpty() && chave.equals(texto(a.getAsJsonObject(), "ChavePrivadaV2Usuario"))) {
+            if (!chave.isEmpty() && chave.equals(texto(a.getAsJsonObject(), "ChavePrivadaV2"))) {
                 String token = UUID.randomUUID().toString();
                 tokensUsuario.put(token, texto(a.getAsJsonObject(), "Login"));
                 JsonObject resposta = new JsonObject();
