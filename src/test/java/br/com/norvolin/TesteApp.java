@@ -58,4 +58,21 @@ public final class TesteApp {
         aguardar(globals::isUsuarioLogado);
         return tela;
     }
+
+    /** Stores the association the way the home screen does after Associacao/consultarDadosAssociacao. */
+    public static void guardarAssociacao() {
+        Globals globals = new Globals(RuntimeEnvironment.getApplication());
+        Object ouvinte = new Object() {
+            @com.squareup.otto.Subscribe
+            public void receber(br.com.norvolin.liderprevencoes.Repositorio.Evento.AssociacaoEvento e) {
+                globals.gravarDadosAssociacao(new com.google.gson.Gson().fromJson(e.retornoAssociacao.get("Associacao"),
+                        br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao.class));
+            }
+        };
+        br.com.norvolin.liderprevencoes.Util.BusProvider.getInstance().register(ouvinte);
+        new br.com.norvolin.liderprevencoes.Repositorio.AssociacaoRepositorio(RuntimeEnvironment.getApplication())
+                .consultarAssociacao("{\"CodigoAssociacao\":" + globals.consultarCodigoAssociacaoPadrao() + "}");
+        aguardar(() -> globals.consultarDadosAssociacao() != null);
+        br.com.norvolin.liderprevencoes.Util.BusProvider.getInstance().unregister(ouvinte);
+    }
 }

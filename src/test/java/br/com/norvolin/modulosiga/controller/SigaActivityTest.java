@@ -23,7 +23,7 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulosiga.R;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMPORARY until FCMInit compiles
+@org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
 public class SigaActivityTest {
     private SigaActivity tela;
     private RecyclerView eventos;
@@ -32,8 +32,10 @@ public class SigaActivityTest {
     @Before
     public void buscarEventosDaPrimeiraPlaca() throws Exception {
         TesteApp.iniciarBackend();
-        entrarTemporario("11122233344");
+        TesteApp.guardarAssociacao();
+        TesteApp.entrar("11122233344", "senha123");
         tela = Robolectric.buildActivity(SigaActivity.class).setup().get();
+        shadowOf(tela).clearNextStartedActivities();
         Spinner placas = tela.findViewById(R.id.spinnerSelecaoPlacas);
         TesteApp.aguardar(() -> placas.getCount() == 2);
         assertEquals("ABC1D23", placas.getSelectedItem());
@@ -84,15 +86,5 @@ public class SigaActivityTest {
 
     private static String texto(android.app.Activity tela, int id) {
         return ((TextView) tela.findViewById(id)).getText().toString();
-    }
-
-    // TEMPORARY until TesteApp.entrar lands with the login branch
-    private static void entrarTemporario(String login) {
-        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
-        br.com.norvolin.modulosiga.util.Globals g = new br.com.norvolin.modulosiga.util.Globals(ctx);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        g.gravarDadosAssociacao(gson.fromJson(backend.Dados.associacao(), br.com.norvolin.modulosiga.objetodominio.ClasseAssociacao.class));
-        g.gravarDadosUsuario(gson.fromJson(backend.Dados.associado(login), br.com.norvolin.modulosiga.objetodominio.ClasseAssociado.class));
-        g.gravarChavePrivadaV2Usuario(backend.Dados.associado(login).get("ChavePrivadaV2Usuario").getAsString());
     }
 }

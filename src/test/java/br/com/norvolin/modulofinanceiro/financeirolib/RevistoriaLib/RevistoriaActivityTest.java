@@ -30,14 +30,15 @@ import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.util.Globals;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMPORARY until FCMInit compiles
+@org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
 public class RevistoriaActivityTest {
     private RevistoriaActivity tela;
 
     @Before
     public void abrirRevistoriaDoCarro() throws Exception {
         TesteApp.iniciarBackend();
-        entrarTemporario("11122233344");
+        TesteApp.guardarAssociacao();
+        TesteApp.entrar("11122233344", "senha123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RevistoriaActivity.class)
                 .putExtra("Veiculo", new Globals(RuntimeEnvironment.getApplication()).consultarDadosUsuario().getListaVeiculos().get(0));
         tela = Robolectric.buildActivity(RevistoriaActivity.class, intent).setup().get();
@@ -84,15 +85,5 @@ public class RevistoriaActivityTest {
 
     private String texto(int id) {
         return ((TextView) tela.findViewById(id)).getText().toString();
-    }
-
-    // TEMPORARY until TesteApp.entrar lands with the login branch
-    private static void entrarTemporario(String login) {
-        Globals g = new Globals(RuntimeEnvironment.getApplication());
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        g.gravarDadosAssociacao(gson.fromJson(backend.Dados.associacao(), br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociacao.class));
-        g.gravarDadosUsuario(gson.fromJson(backend.Dados.associado(login), br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociado.class));
-        g.gravarTokenSessaoUsuario("sessao-teste");
-        g.gravarCodigoAssociacaoLoginUsuario(1);
     }
 }
