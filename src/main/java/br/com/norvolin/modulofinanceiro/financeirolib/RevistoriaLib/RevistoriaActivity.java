@@ -175,6 +175,8 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
             if (_listaFotos.isEmpty() || _listaFotos.size() < _minimoFotos) {
                 Toast.makeText(this, "Tire no m\u00ednimo " + Math.max(_minimoFotos, 1) + " fotos.", Toast.LENGTH_LONG).show();
             } else {
+                _progress.setMessage("Enviando fotos...");
+                _progress.show();
                 enviarProximaImagem();
             }
         }
@@ -227,6 +229,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
                     _repositorioFinanceiro.enviarImagemRevistoria(imagemDTO);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    _progress.dismiss();
                     Toast.makeText(this, "N\u00e3o foi poss\u00edvel ler a foto.", Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -247,6 +250,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
             _adapterFotos.notifyDataSetChanged();
             enviarProximaImagem();
         } else {
+            _progress.dismiss();
             _falhaSet.add(imagem);
             _adapterFotos.notifyDataSetChanged();
             String msg = e.mensagemErro != null ? e.mensagemErro : e.retornoEnvioImagemRevistoria.get("msg").getAsString();
