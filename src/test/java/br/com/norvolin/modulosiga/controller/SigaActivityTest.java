@@ -25,6 +25,7 @@ import br.com.norvolin.modulosiga.R;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
 public class SigaActivityTest {
+    private org.robolectric.android.controller.ActivityController<SigaActivity> controle;
     private SigaActivity tela;
     private RecyclerView eventos;
 
@@ -34,7 +35,8 @@ public class SigaActivityTest {
         TesteApp.iniciarBackend();
         TesteApp.guardarAssociacao();
         TesteApp.entrar("11122233344", "senha123");
-        tela = Robolectric.buildActivity(SigaActivity.class).setup().get();
+        controle = Robolectric.buildActivity(SigaActivity.class).setup();
+        tela = controle.get();
         shadowOf(tela).clearNextStartedActivities();
         Spinner placas = tela.findViewById(R.id.spinnerSelecaoPlacas);
         TesteApp.aguardar(() -> placas.getCount() == 2);
@@ -42,6 +44,12 @@ public class SigaActivityTest {
         tela.findViewById(R.id.botaoBuscarEventos).performClick();
         eventos = tela.findViewById(R.id.recyclerListaProtocolos);
         TesteApp.aguardar(() -> eventos.getChildCount() == 3);
+    }
+
+    /** The bus outlives the test: the screen leaves it as it does when closed. */
+    @org.junit.After
+    public void fechar() {
+        controle.pause().stop().destroy();
     }
 
     @Test

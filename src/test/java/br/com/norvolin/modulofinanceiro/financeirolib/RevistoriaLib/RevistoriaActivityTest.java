@@ -32,6 +32,7 @@ import br.com.norvolin.modulofinanceiro.util.Globals;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
 public class RevistoriaActivityTest {
+    private org.robolectric.android.controller.ActivityController<RevistoriaActivity> controle;
     private RevistoriaActivity tela;
 
     @Before
@@ -41,10 +42,17 @@ public class RevistoriaActivityTest {
         TesteApp.entrar("11122233344", "senha123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RevistoriaActivity.class)
                 .putExtra("Veiculo", new Globals(RuntimeEnvironment.getApplication()).consultarDadosUsuario().getListaVeiculos().get(0));
-        tela = Robolectric.buildActivity(RevistoriaActivity.class, intent).setup().get();
+        controle = Robolectric.buildActivity(RevistoriaActivity.class, intent).setup();
+        tela = controle.get();
     }
 
     /** P7: the guide of the car's type asks for 2 to 3 photos; both are uploaded, then the request is recorded. */
+    /** The bus outlives the test: the screen leaves it as it does when closed. */
+    @org.junit.After
+    public void fechar() {
+        controle.pause().stop().destroy();
+    }
+
     @Test
     public void fotosEnviadasEARevistoriaSolicitada() {
         assertEquals("Frente do veículo", texto(R.id.txtLegendaFoto));
