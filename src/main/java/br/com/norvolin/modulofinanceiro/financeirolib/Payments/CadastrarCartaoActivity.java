@@ -799,6 +799,10 @@ public class CadastrarCartaoActivity extends AppCompatActivity implements Adapte
 
     @Override
     public void itemClickedVeiculo(ClasseVeiculoLib veiculo) {
+        // the list may come from Arrays.asList (fixed size), so it is copied before removing
+        _listaVeiculosVinculados = new ArrayList<>(_listaVeiculosVinculados);
+        _listaVeiculosVinculados.remove(veiculo);
+        _adapterListaVeiculosVinculados.atualizarItens(_listaVeiculosVinculados);
     }
 
     @Override
