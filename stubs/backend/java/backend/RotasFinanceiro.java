@@ -9,18 +9,14 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public final class RotasFinanceiro {
@@ -35,7 +31,6 @@ public final class RotasFinanceiro {
     static JsonObject faturas;
     static JsonObject cartoes;
     static JsonObject cartoesValidados;
-    static Map<String, String> sessoes;
     static Set<String> expirados;
     private static String chavePublica;
     private static int sequencia;
@@ -52,7 +47,6 @@ public final class RotasFinanceiro {
         emailsEnviados = new JsonArray();
         auditorias = new JsonArray();
         cartoesValidados = new JsonObject();
-        sessoes = new HashMap<>();
         expirados = new HashSet<>();
         ServidorBackend.rota("/api/Fatura/consultarFaturaAssociado", RotasFinanceiro::consultarFaturas);
         ServidorBackend.rota("/api/Fatura/enviarPorEmail", RotasFinanceiro::enviarPorEmail);
@@ -86,7 +80,7 @@ public final class RotasFinanceiro {
         JsonObject r = new JsonObject();
         r.addProperty("Sucesso", true);
         r.add("ListaFaturas", resposta.size() == 0 ? JsonNull.INSTANCE : resposta);
-        r.addProperty("Token", tokenSessao(Requisicao.texto(associado, "Login")));
+        r.addProperty("Token", tokenSessao(associado));
         return Resposta.json(r);
     }
 
@@ -220,7 +214,7 @@ public final class RotasFinanceiro {
         cartao.addProperty("first_digits", numero.substring(0, 6));
         cartao.addProperty("last_digits", numero.substring(numero.length() - 4));
         cartao.addProperty("country", "BRAZIL");
-        cartao.addProperty("fingerprint", md5(numero));
+        cartao.addProperty("fingerprint", RotasLogin.md5(numero));
         cartao.addProperty("expiration_date", validade);
         String agora = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
         cartao.addProperty("date_created", agora);
@@ -294,7 +288,7 @@ public final class RotasFinanceiro {
             r.addProperty("msg", "Token inválido ou expirado.");
         } else {
             r.add("msg", msg == null ? new JsonPrimitive("Associado não encontrado.") : msg);
-            r.addProperty("token", tokenSessao(Requisicao.texto(associado, "Login")));
+            r.addProperty("token", tokenSessao(associado));
         }
         return Resposta.json(r);
     }
@@ -326,18 +320,6 @@ public final class RotasFinanceiro {
         return soma % 10 == 0 && validade >= hoje.get(Calendar.YEAR) * 12 + hoje.get(Calendar.MONTH) + 1;
     }
 
-    static String md5(String texto) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(texto.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static Resposta erro(String mensagem) {
         JsonObject r = new JsonObject();
         r.addProperty("Sucesso", false);
@@ -359,49 +341,31 @@ public final class RotasFinanceiro {
         return lista(cartoes, login);
     }
 
-    /** The member's session token (expired or not), a new one when there is none. */
-    public static String tokenSessao(String login) {
-        if (!sessoes.containsKey(login)) {
-            novaSessao(login);
+    /** The member's session token as the login keeps it (expired or not); a new one if none. */
+    static String tokenSessao(JsonObject associado) {
+        if (!associado.has("Token")) {
+            associado.addProperty("Token", java.util.UUID.randomUUID().toString().replace("-", ""));
         }
-        return sessoes.get(login);
-    }
-
-    /** A new session for the member (a login), replacing the old token. */
-    static String novaSessao(String login) {
-        sessoes.put(login, java.util.UUID.randomUUID().toString().replace("-", ""));
-        return sessoes.get(login);
+        return associado.get("Token").getAsString();
     }
 
     /** Expires the member's session: the token the app holds is refused until a new login. */
     public static void expirarSessao(String login) {
-        expirados.add(tokenSessao(login));
+        expirados.add(tokenSessao(Dados.associado(login)));
     }
 
     /**
-     * The member an encrypted session token (the app's criptografarToken: the token and the MD5 of
-     * the member's private key, both in Base64 and padded to 50 characters, interleaved) belongs
-     * to, or null when the token is not a live session or the key is not the member's.
+     * The member an encrypted session token (the app's criptografarToken) belongs to, or null
+     * when it is not the member's live session or the key is not the member's private key.
      */
     static JsonObject associadoDoToken(String tkn) {
-        try {
-            String texto = new String(Base64.getDecoder().decode(tkn), StandardCharsets.UTF_8);
-            StringBuilder token = new StringBuilder();
-            StringBuilder chave = new StringBuilder();
-            for (int i = 0; i + 1 < texto.length(); i += 2) {
-                token.append(texto.charAt(i));
-                chave.append(texto.charAt(i + 1));
+        String[] token = RotasLogin.decifrarToken(tkn);
+        for (JsonElement a : Dados.associados()) {
+            JsonObject associado = a.getAsJsonObject();
+            if (token != null && token[0].equals(Requisicao.texto(associado, "Token")) && !expirados.contains(token[0])
+                    && token[1].equals(RotasLogin.md5(String.valueOf(Requisicao.texto(associado, "ChavePrivada"))))) {
+                return associado;
             }
-            String sessao = new String(Base64.getDecoder().decode(token.toString().split(" ")[0]), StandardCharsets.UTF_8);
-            String md5Chave = new String(Base64.getDecoder().decode(chave.toString().split(" ")[0]), StandardCharsets.UTF_8);
-            for (Map.Entry<String, String> s : sessoes.entrySet()) {
-                JsonObject associado = Dados.associado(s.getKey());
-                if (s.getValue().equals(sessao) && !expirados.contains(sessao) && md5(String.valueOf(Requisicao.texto(associado, "ChavePrivada"))).equals(md5Chave)) {
-                    return associado;
-                }
-            }
-        } catch (RuntimeException e) {
-            // not a token of the app's form
         }
         return null;
     }

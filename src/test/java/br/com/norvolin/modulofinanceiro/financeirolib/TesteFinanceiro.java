@@ -22,13 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Dados;
-import backend.RotasFinanceiro;
 import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.SegundaViaLib.SegundaViaDetalhesActivity;
 import br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociacao;
-import br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociado;
 import br.com.norvolin.modulofinanceiro.util.Globals;
 
 /** What the finance tests share: the logged-in member and the finance screen with its lists loaded. */
@@ -39,18 +37,10 @@ public final class TesteFinanceiro {
     private TesteFinanceiro() {
     }
 
-    /** TEMPORARY until TesteApp.entrar lands. */
+    /** The member logs in (the real login screen) with the association's data stored, as the home screen keeps it. */
     public static void entrar() {
-        Globals g = new Globals(RuntimeEnvironment.getApplication());
-        Gson gson = new Gson();
-        g.gravarLogin(LOGIN);
-        g.gravarSenha("senha123");
-        g.gravarCodigoAssociacaoLoginUsuario(1);
-        g.gravarDadosUsuario(gson.fromJson(Dados.associado(LOGIN), ClasseAssociado.class));
-        g.gravarDadosAssociacao(gson.fromJson(Dados.associacao(), ClasseAssociacao.class));
-        g.gravarTokenSessaoUsuario(RotasFinanceiro.tokenSessao(LOGIN));
-        g.gravarChavePrivadaUsuario("chave-maria");
-        g.gravarChavePaymentsUsuario("payments-maria");
+        TesteApp.entrar(LOGIN, "senha123");
+        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
     }
 
     /** The finance screen on the given tab, once the list of that tab has rows. */
