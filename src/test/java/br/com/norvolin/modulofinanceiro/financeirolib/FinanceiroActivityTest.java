@@ -1,7 +1,5 @@
 package br.com.norvolin.modulofinanceiro.financeirolib;
 
-import static br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro.LOGIN;
-import static br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -9,13 +7,8 @@ import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Dados;
@@ -24,25 +17,12 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.util.Globals;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class FinanceiroActivityTest {
-
-    @Before
-    public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        TesteFinanceiro.entrar();
-    }
-
-    @After
-    public void terminar() {
-        TesteFinanceiro.fechar();
-    }
+public class FinanceiroActivityTest extends TesteFinanceiro {
 
     @Test
     public void faturasListadasComSituacao() {
-        FinanceiroActivity tela = TesteFinanceiro.abrir(0, R.id.recyclerViewFaturas).get();
-        RecyclerView faturas = TesteFinanceiro.lista(tela, R.id.recyclerViewFaturas);
+        FinanceiroActivity tela = abrir(0, R.id.recyclerViewFaturas).get();
+        RecyclerView faturas = lista(tela, R.id.recyclerViewFaturas);
         assertEquals(2, faturas.getChildCount());
         assertEquals("ABERTO", texto(faturas.getChildAt(0), R.id.txtStatusFatura));
         assertEquals("10/01/2027", texto(faturas.getChildAt(0), R.id.txtDataVencimento));
@@ -51,23 +31,23 @@ public class FinanceiroActivityTest {
 
     @Test
     public void cartaoListadoERemovido() {
-        FinanceiroActivity tela = TesteFinanceiro.abrir(2, R.id.recyclerViewCartoes).get();
-        RecyclerView cartoes = TesteFinanceiro.lista(tela, R.id.recyclerViewCartoes);
+        FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
+        RecyclerView cartoes = lista(tela, R.id.recyclerViewCartoes);
         assertEquals("**** **** **** 4242", texto(cartoes.getChildAt(0), R.id.txtNumeroCartao));
         assertEquals("ABC1D23", texto(cartoes.getChildAt(0), R.id.placasVinculadas));
 
         cartoes.getChildAt(0).findViewById(R.id.botaoRemoverCartao).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TesteApp.aguardar(() -> RotasFinanceiro.cartoes(LOGIN).size() == 0
-                && TesteFinanceiro.lista(tela, R.id.recyclerViewCartoes).getChildCount() == 0);
+                && lista(tela, R.id.recyclerViewCartoes).getChildCount() == 0);
     }
 
     @Test
     public void sessaoExpiradaRenovadaEConsultaRepetida() {
         String tokenAntigo = new Globals(RuntimeEnvironment.getApplication()).consultarTokenSessaoUsuario();
         RotasFinanceiro.expirarSessao(LOGIN);
-        FinanceiroActivity tela = TesteFinanceiro.abrir(2, R.id.recyclerViewCartoes).get();
-        assertEquals("**** **** **** 4242", texto(TesteFinanceiro.lista(tela, R.id.recyclerViewCartoes).getChildAt(0), R.id.txtNumeroCartao));
+        FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
+        assertEquals("**** **** **** 4242", texto(lista(tela, R.id.recyclerViewCartoes).getChildAt(0), R.id.txtNumeroCartao));
         String tokenNovo = new Globals(tela).consultarTokenSessaoUsuario();
         assertNotEquals(tokenAntigo, tokenNovo);
         assertEquals(Dados.associado(LOGIN).get("Token").getAsString(), tokenNovo);

@@ -14,9 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,15 +35,16 @@ import br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociacao;
 import br.com.norvolin.modulofinanceiro.util.Globals;
 
 /** What the finance tests share: the logged-in member and the finance screen with its lists loaded. */
-public final class TesteFinanceiro {
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public abstract class TesteFinanceiro {
     public static final String LOGIN = "11122233344";
     private static final List<ActivityController<?>> ABERTAS = new ArrayList<>();
 
-    private TesteFinanceiro() {
-    }
-
     /** The member logs in (the real login screen) with the association's data stored, as the home screen keeps it. */
-    public static void entrar() {
+    @Before
+    public void entrar() throws Exception {
+        TesteApp.iniciarBackend();
         TesteApp.entrar(LOGIN, "senha123");
         new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
     }
@@ -76,7 +82,8 @@ public final class TesteFinanceiro {
         tela.resume();
     }
 
-    public static void fechar() {
+    @After
+    public void fechar() {
         for (ActivityController<?> controle : ABERTAS) {
             if (((AppCompatActivity) controle.get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 controle.pause();

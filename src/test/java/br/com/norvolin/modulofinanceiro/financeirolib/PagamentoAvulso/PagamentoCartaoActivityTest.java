@@ -1,6 +1,5 @@
 package br.com.norvolin.modulofinanceiro.financeirolib.PagamentoAvulso;
 
-import static br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +9,9 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +22,7 @@ import br.com.norvolin.modulofinanceiro.financeirolib.FinanceiroActivity;
 import br.com.norvolin.modulofinanceiro.financeirolib.SegundaViaLib.SegundaViaDetalhesActivity;
 import br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class PagamentoCartaoActivityTest {
+public class PagamentoCartaoActivityTest extends TesteFinanceiro {
     private ActivityController<FinanceiroActivity> financeiro;
     private ActivityController<SegundaViaDetalhesActivity> detalhes;
     private ActivityController<PagamentoCartaoActivity> pagamento;
@@ -37,18 +30,11 @@ public class PagamentoCartaoActivityTest {
 
     @Before
     public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        TesteFinanceiro.entrar();
-        financeiro = TesteFinanceiro.abrir(0, R.id.recyclerViewFaturas);
-        detalhes = TesteFinanceiro.abrirFatura(financeiro, 0);
+        financeiro = abrir(0, R.id.recyclerViewFaturas);
+        detalhes = abrirFatura(financeiro, 0);
         detalhes.get().findViewById(R.id.botaoPagar).performClick();
-        pagamento = TesteFinanceiro.proxima(detalhes, PagamentoCartaoActivity.class);
+        pagamento = proxima(detalhes, PagamentoCartaoActivity.class);
         tela = pagamento.get();
-    }
-
-    @After
-    public void terminar() {
-        TesteFinanceiro.fechar();
     }
 
     /** Pays and gives the outcome dialog (transacao_aceita or transacao_negada). */
@@ -61,7 +47,7 @@ public class PagamentoCartaoActivityTest {
 
     @Test
     public void recusadoPeloPadraoEAceitoRecarregaAsFaturas() {
-        TesteFinanceiro.digitarCartao(tela, "4111111111111111");
+        digitarCartao(tela, "4111111111111111");
         ((Spinner) tela.findViewById(R.id.spinnerValidadeAno)).setSelection(1);
         ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
         ((TextView) tela.findViewById(R.id.txtCvv)).setText("123");
@@ -77,15 +63,15 @@ public class PagamentoCartaoActivityTest {
         aceito.findViewById(R.id.botao_dismiss_alert).performClick();
         assertTrue(tela.isFinishing());
 
-        TesteFinanceiro.voltar(detalhes, pagamento);
+        voltar(detalhes, pagamento);
         assertTrue(detalhes.get().isFinishing());
-        TesteFinanceiro.voltar(financeiro, detalhes);
-        TesteApp.aguardar(() -> "BAIXADO".equals(texto(TesteFinanceiro.lista(financeiro.get(), R.id.recyclerViewFaturas).getChildAt(0), R.id.txtStatusFatura)));
+        voltar(financeiro, detalhes);
+        TesteApp.aguardar(() -> "BAIXADO".equals(texto(lista(financeiro.get(), R.id.recyclerViewFaturas).getChildAt(0), R.id.txtStatusFatura)));
     }
 
     @Test
     public void cartaoInvalidoRecusado() {
-        TesteFinanceiro.digitarCartao(tela, "4111111111111112");
+        digitarCartao(tela, "4111111111111112");
         assertEquals("Cartão inválido ou não aceito.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,5 @@
 package br.com.norvolin.modulofinanceiro.financeirolib.Payments;
 
-import static br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro.LOGIN;
-import static br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro.texto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,38 +23,29 @@ import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.FinanceiroActivity;
 import br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class CadastrarCartaoActivityTest {
+public class CadastrarCartaoActivityTest extends TesteFinanceiro {
     private ActivityController<FinanceiroActivity> financeiro;
     private ActivityController<CadastrarCartaoActivity> cadastro;
     private CadastrarCartaoActivity tela;
 
     @Before
     public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        TesteFinanceiro.entrar();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        financeiro = TesteFinanceiro.abrir(2, R.id.recyclerViewCartoes);
+        financeiro = abrir(2, R.id.recyclerViewCartoes);
         financeiro.get().findViewById(R.id.vp_horizontal_ntb).findViewById(R.id.botaoAdicionarCartao).performClick();
-        cadastro = TesteFinanceiro.proxima(financeiro, CadastrarCartaoActivity.class);
+        cadastro = proxima(financeiro, CadastrarCartaoActivity.class);
         tela = cadastro.get();
-    }
-
-    @After
-    public void terminar() {
-        TesteFinanceiro.fechar();
     }
 
     /** Links the member's first vehicle through the vehicle selection screen. */
     private RecyclerView vincularPrimeiroVeiculo() {
         tela.findViewById(R.id.botaoAdicionarVinculado).performClick();
-        ActivityController<SelecionarVeiculosActivity> selecao = TesteFinanceiro.proxima(cadastro, SelecionarVeiculosActivity.class);
+        ActivityController<SelecionarVeiculosActivity> selecao = proxima(cadastro, SelecionarVeiculosActivity.class);
         RecyclerView veiculos = selecao.get().findViewById(R.id.recyclerViewVeiculos);
         TesteApp.aguardar(() -> veiculos.getChildCount() == 2);
         veiculos.getChildAt(0).findViewById(R.id.botaoVincular).performClick();
         selecao.get().findViewById(R.id.botaoConfirmar).performClick();
-        TesteFinanceiro.voltar(cadastro, selecao);
+        voltar(cadastro, selecao);
         RecyclerView vinculados = tela.findViewById(R.id.recyclerViewVeiculosVinculados);
         TesteApp.aguardar(() -> vinculados.getChildCount() == 1);
         assertEquals("ABC1D23", texto(vinculados.getChildAt(0), R.id.txtPlaca));
@@ -70,15 +55,15 @@ public class CadastrarCartaoActivityTest {
     /** Saves the card and accepts the terms. */
     private void salvarAceitandoTermos() {
         tela.findViewById(R.id.botaoSalvarCartao).performClick();
-        ActivityController<TermoUsoActivity> termos = TesteFinanceiro.proxima(cadastro, TermoUsoActivity.class);
+        ActivityController<TermoUsoActivity> termos = proxima(cadastro, TermoUsoActivity.class);
         termos.get().findViewById(R.id.botaoAceitar).performClick();
-        TesteFinanceiro.voltar(cadastro, termos);
+        voltar(cadastro, termos);
     }
 
     @Test
     public void cartaoRecusadoPeloPadraoEDepoisCadastradoComOVeiculo() {
         vincularPrimeiroVeiculo();
-        TesteFinanceiro.digitarCartao(tela, "5555555555554444");
+        digitarCartao(tela, "5555555555554444");
         ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
         ((TextView) tela.findViewById(R.id.txtCvv)).setText("321");
         ((Spinner) tela.findViewById(R.id.spinnerValidadeAno)).setSelection(2);
@@ -95,8 +80,8 @@ public class CadastrarCartaoActivityTest {
         assertEquals("ABC1D23", RotasFinanceiro.cartoes(LOGIN).get(1).getAsJsonObject().get("veiculos_vinculados").getAsString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TesteApp.aguardar(tela::isFinishing);
-        TesteFinanceiro.voltar(financeiro, cadastro);
-        TesteApp.aguardar(() -> TesteFinanceiro.lista(financeiro.get(), R.id.recyclerViewCartoes).getChildCount() == 2);
+        voltar(financeiro, cadastro);
+        TesteApp.aguardar(() -> lista(financeiro.get(), R.id.recyclerViewCartoes).getChildCount() == 2);
     }
 
     @Test
@@ -104,7 +89,7 @@ public class CadastrarCartaoActivityTest {
         RecyclerView vinculados = vincularPrimeiroVeiculo();
         vinculados.getChildAt(0).findViewById(R.id.botaoRemoverVeiculo).performClick();
         TesteApp.aguardar(() -> vinculados.getChildCount() == 0);
-        TesteFinanceiro.digitarCartao(tela, "5555555555554444");
+        digitarCartao(tela, "5555555555554444");
         ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
         ((TextView) tela.findViewById(R.id.txtCvv)).setText("321");
         tela.findViewById(R.id.botaoSalvarCartao).performClick();

@@ -1,6 +1,5 @@
 package br.com.norvolin.modulofinanceiro.financeirolib.SegundaViaLib;
 
-import static br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro.texto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +8,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RotasFinanceiro;
@@ -23,24 +17,11 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class SegundaViaDetalhesActivityTest {
-
-    @Before
-    public void iniciar() throws Exception {
-        TesteApp.iniciarBackend();
-        TesteFinanceiro.entrar();
-    }
-
-    @After
-    public void terminar() {
-        TesteFinanceiro.fechar();
-    }
+public class SegundaViaDetalhesActivityTest extends TesteFinanceiro {
 
     @Test
     public void detalhesCopiaVisualizaEEnviaPorEmail() {
-        SegundaViaDetalhesActivity tela = TesteFinanceiro.abrirFatura(TesteFinanceiro.abrir(0, R.id.recyclerViewFaturas), 0).get();
+        SegundaViaDetalhesActivity tela = abrirFatura(abrir(0, R.id.recyclerViewFaturas), 0).get();
         View raiz = tela.getWindow().getDecorView();
         String linha = "34191.79001 01043.510047 91020.150008 1 93210000018990";
         assertEquals("R$ 189,90", texto(raiz, R.id.txtValor));
