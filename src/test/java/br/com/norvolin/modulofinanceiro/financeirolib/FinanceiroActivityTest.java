@@ -1,0 +1,55 @@
+package br.com.norvolin.modulofinanceiro.financeirolib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Dados;
+import backend.RotasFinanceiro;
+import br.com.norvolin.TesteApp;
+import br.com.norvolin.modulofinanceiro.R;
+import br.com.norvolin.modulofinanceiro.util.Globals;
+
+public class FinanceiroActivityTest extends TesteFinanceiro {
+
+    @Test
+    public void faturasListadasComSituacao() {
+        FinanceiroActivity tela = abrir(0, R.id.recyclerViewFaturas).get();
+        RecyclerView faturas = lista(tela, R.id.recyclerViewFaturas);
+        assertEquals(2, faturas.getChildCount());
+        assertEquals("ABERTO", texto(faturas.getChildAt(0), R.id.txtStatusFatura));
+        assertEquals("10/01/2027", texto(faturas.getChildAt(0), R.id.txtDataVencimento));
+        assertEquals("BAIXADO", texto(faturas.getChildAt(1), R.id.txtStatusFatura));
+    }
+
+    @Test
+    public void cartaoListadoERemovido() {
+        FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
+        RecyclerView cartoes = lista(tela, R.id.recyclerViewCartoes);
+        assertEquals("**** **** **** 4242", texto(cartoes.getChildAt(0), R.id.txtNumeroCartao));
+        assertEquals("ABC1D23", texto(cartoes.getChildAt(0), R.id.placasVinculadas));
+
+        cartoes.getChildAt(0).findViewById(R.id.botaoRemoverCartao).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TesteApp.aguardar(() -> RotasFinanceiro.cartoes(LOGIN).size() == 0
+                && lista(tela, R.id.recyclerViewCartoes).getChildCount() == 0);
+    }
+
+    @Test
+    public void sessaoExpiradaRenovadaEConsultaRepetida() {
+        String tokenAntigo = new Globals(RuntimeEnvironment.getApplication()).consultarTokenSessaoUsuario();
+        RotasFinanceiro.expirarSessao(LOGIN);
+        FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
+        assertEquals("**** **** **** 4242", texto(lista(tela, R.id.recyclerViewCartoes).getChildAt(0), R.id.txtNumeroCartao));
+        String tokenNovo = new Globals(tela).consultarTokenSessaoUsuario();
+        assertNotEquals(tokenAntigo, tokenNovo);
+        assertEquals(Dados.associado(LOGIN).get("Token").getAsString(), tokenNovo);
+    }
+}
