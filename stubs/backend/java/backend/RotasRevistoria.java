@@ -57,7 +57,7 @@ public final class RotasRevistoria {
         } catch (IllegalArgumentException e) {
             erro = "Imagem inválida.";
         }
-        if (!sessaoValida(RotasLogin.decifrarToken(String.valueOf(Requisicao.texto(req.json(), "tkn"))))) {
+        if (RotasFinanceiro.associadoDoToken(String.valueOf(Requisicao.texto(req.json(), "tkn"))) == null) {
             erro = "Token inválido.";
         } else if (!placaDeAssociado(placa)) {
             erro = "Veículo não encontrado.";
@@ -100,18 +100,6 @@ public final class RotasRevistoria {
                 if (placa.equalsIgnoreCase(Requisicao.texto(v.getAsJsonObject(), "Placa"))) {
                     return true;
                 }
-            }
-        }
-        return false;
-    }
-
-    /** tkn holds a member's session token and the MD5 of that member's private key. */
-    private static boolean sessaoValida(String[] tkn) {
-        for (JsonElement a : tkn == null ? new com.google.gson.JsonArray() : Dados.associados()) {
-            JsonObject associado = a.getAsJsonObject();
-            if (tkn[0].equals(Requisicao.texto(associado, "Token"))
-                    && tkn[1].equals(RotasLogin.md5(String.valueOf(Requisicao.texto(associado, "ChavePrivada"))))) {
-                return true;
             }
         }
         return false;

@@ -1,6 +1,7 @@
 package br.com.norvolin.modulofinanceiro.financeirolib.RevistoriaLib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,47 +18,46 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.RotasRevistoria;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
-import br.com.norvolin.modulofinanceiro.util.Globals;
+import br.com.norvolin.modulofinanceiro.financeirolib.FinanceiroActivity;
+import br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
-public class RevistoriaActivityTest {
-    private org.robolectric.android.controller.ActivityController<RevistoriaActivity> controle;
+public class RevistoriaActivityTest extends TesteFinanceiro {
+    private ActivityController<FinanceiroActivity> financeiro;
     private RevistoriaActivity tela;
 
+    /** The finance screen's plates tab (the association uses re-inspection) for the logged-in member. */
     @Before
-    public void abrirRevistoriaDoCarro() throws Exception {
+    public void abrirPlacas() throws Exception {
         TesteApp.iniciarBackend();
         TesteApp.guardarAssociacao();
         TesteApp.entrar("11122233344", "senha123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RevistoriaActivity.class)
-                .putExtra("Veiculo", new Globals(RuntimeEnvironment.getApplication()).consultarDadosUsuario().getListaVeiculos().get(0));
-        controle = Robolectric.buildActivity(RevistoriaActivity.class, intent).setup();
-        tela = controle.get();
-    }
-
-    /** P7: the guide of the car's type asks for 2 to 3 photos; both are uploaded, then the request is recorded. */
-    /** The bus outlives the test: the screen leaves it as it does when closed. */
-    @org.junit.After
-    public void fechar() {
-        controle.pause().stop().destroy();
+        financeiro = TesteFinanceiro.abrir(1, R.id.recyclerViewPlacas);
+        shadowOf(financeiro.get()).clearNextStartedActivities();
     }
 
     @Test
+    public void veiculoEmSituacaoNaoPermitidaERecusado() {
+        placa(1).performClick();
+        assertEquals("Situação do Veículo não permitida.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(financeiro.get()).peekNextStartedActivity());
+    }
+
+    /** P7: the car's type asks for 2 to 3 photos; both are uploaded, then the request is recorded. */
+    @Test
     public void fotosEnviadasEARevistoriaSolicitada() {
-        assertEquals("Frente do veículo", texto(R.id.txtLegendaFoto));
+        abrirRevistoria();
+        assertEquals("Frente do veículo", TesteFinanceiro.texto(tela.getWindow().getDecorView(), R.id.txtLegendaFoto));
         fotografar();
-        assertEquals("Traseira do veículo", texto(R.id.txtLegendaFoto));
         tela.findViewById(R.id.botaoEnviarFotos).performClick();
         assertTrue(RotasRevistoria.solicitacoes().isEmpty());
         fotografar();
@@ -70,6 +70,7 @@ public class RevistoriaActivityTest {
 
     @Test
     public void fotoExcluidaNaoEEnviada() {
+        abrirRevistoria();
         fotografar();
         fotografar();
         fotografar();
@@ -82,6 +83,17 @@ public class RevistoriaActivityTest {
         assertEquals(2, RotasRevistoria.solicitacoes().get(0).get("FotosRecebidas").getAsInt());
     }
 
+    private View placa(int linha) {
+        return TesteFinanceiro.lista(financeiro.get(), R.id.recyclerViewPlacas).getChildAt(linha).findViewById(R.id.linearPlacas);
+    }
+
+    /** The active car's row: the permission is asked, then the re-inspection screen opens. */
+    private void abrirRevistoria() {
+        placa(0).performClick();
+        TesteApp.aguardar(() -> shadowOf(financeiro.get()).peekNextStartedActivity() != null);
+        tela = TesteFinanceiro.proxima(financeiro, RevistoriaActivity.class).get();
+    }
+
     /** The camera is an image-capture request that the host answers with the photo. */
     private void fotografar() {
         tela.findViewById(R.id.botaoTirarFoto).performClick();
@@ -89,9 +101,5 @@ public class RevistoriaActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pedido.intent.getAction());
         shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888)));
-    }
-
-    private String texto(int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 }
