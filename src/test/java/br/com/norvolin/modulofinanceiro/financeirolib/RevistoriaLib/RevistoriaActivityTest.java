@@ -35,12 +35,9 @@ public class RevistoriaActivityTest extends TesteFinanceiro {
     private ActivityController<FinanceiroActivity> financeiro;
     private RevistoriaActivity tela;
 
-    /** The finance screen's plates tab (the association uses re-inspection) for the logged-in member. */
+    /** The finance screen's plates tab (the association uses re-inspection) for the member TesteFinanceiro logged in. */
     @Before
-    public void abrirPlacas() throws Exception {
-        TesteApp.iniciarBackend();
-        TesteApp.guardarAssociacao();
-        TesteApp.entrar("11122233344", "senha123");
+    public void abrirPlacas() {
         financeiro = TesteFinanceiro.abrir(1, R.id.recyclerViewPlacas);
         shadowOf(financeiro.get()).clearNextStartedActivities();
     }
