@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The build turns src/main/res into the resources apk that the host loads with the manifest. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until FCMInit compiles
 public class RecursosTest {
 
     @Test
