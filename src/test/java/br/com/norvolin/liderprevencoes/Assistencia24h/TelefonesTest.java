@@ -23,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The assistance and theft phone screens: each row shows the number it dials. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until FCMInit compiles
 public class TelefonesTest {
 
     @Before

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Dados;
@@ -36,7 +35,6 @@ import java.util.List;
 
 /** A guest opens "Conheça a Associação". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until FCMInit compiles
 public class AssociacaoActivityTest {
     private AssociacaoActivity tela;
     private ListView lista;

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import br.com.norvolin.liderprevencoes.Util.Globals;
 
 /** Member login (M1), member screen (M2), forgotten password (M3), password change (M4), log out (M5). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until FCMInit compiles
 public class LoginAssociadoTest {
 
     private Globals globals;

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.norvolin.TesteApp;
@@ -36,7 +35,6 @@ import br.com.norvolin.liderprevencoes.Util.SlidingTabLayout;
 
 /** Workshops: list with distances and stars, rating, details tab and photos tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until FCMInit compiles
 public class OficinasActivityTest {
 
     private RecyclerView lista;

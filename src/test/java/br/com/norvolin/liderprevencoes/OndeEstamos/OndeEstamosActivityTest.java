@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static br.com.norvolin.liderprevencoes.Oficinas.OficinasActivityTest.texto;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.norvolin.TesteApp;
@@ -33,7 +31,6 @@ import br.com.norvolin.liderprevencoes.R;
 
 /** Branches ("Onde estamos"): list and map tabs, branch details, refused location permission. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until FCMInit compiles
 public class OndeEstamosActivityTest {
 
     @Before

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.ServidorBackend;
@@ -26,7 +25,6 @@ import br.com.norvolin.liderprevencoes.Util.BusProvider;
 
 /** The network layer: a request reaches the backend replacement and its reply or failure comes back on the bus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until FCMInit compiles
 public class AssociacaoRepositorioTest {
 
     public static class Ouvinte {

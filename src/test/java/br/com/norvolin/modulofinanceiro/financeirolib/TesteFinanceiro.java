@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,6 @@ import br.com.norvolin.modulofinanceiro.util.Globals;
 
 /** What the finance tests share: the logged-in member and the finance screen with its lists loaded. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public abstract class TesteFinanceiro {
     public static final String LOGIN = "11122233344";
     private static final List<ActivityController<?>> ABERTAS = new ArrayList<>();

@@ -23,7 +23,6 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulosiga.R;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
 public class SigaActivityTest {
     private org.robolectric.android.controller.ActivityController<SigaActivity> controle;
     private SigaActivity tela;

@@ -30,7 +30,6 @@ import br.com.norvolin.modulofinanceiro.financeirolib.FinanceiroActivity;
 import br.com.norvolin.modulofinanceiro.financeirolib.TesteFinanceiro;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // until FCMInit compiles
 public class RevistoriaActivityTest extends TesteFinanceiro {
     private ActivityController<FinanceiroActivity> financeiro;
     private RevistoriaActivity tela;
