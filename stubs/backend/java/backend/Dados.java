@@ -50,4 +50,15 @@ public final class Dados {
         }
         return null;
     }
+
+    /** The member's vehicle with this plate (any case), or null. */
+    public static JsonObject veiculo(JsonObject associado, String placa) {
+        JsonElement lista = Requisicao.campo(associado, "ListaVeiculos");
+        for (JsonElement v : lista == null ? new JsonArray() : lista.getAsJsonArray()) {
+            if (placa.equalsIgnoreCase(Requisicao.texto(v.getAsJsonObject(), "Placa"))) {
+                return v.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 }

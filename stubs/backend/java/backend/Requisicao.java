@@ -84,6 +84,12 @@ public final class Requisicao {
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 
+    /** Like texto, with "" for an absent member. */
+    public static String textoOuVazio(JsonObject obj, String nome) {
+        String valor = texto(obj, nome);
+        return valor == null ? "" : valor;
+    }
+
     public static JsonObject objeto(JsonObject obj, String nome) {
         JsonElement e = campo(obj, nome);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;

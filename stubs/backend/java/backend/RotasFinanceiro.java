@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public final class RotasFinanceiro {
     /** Billing stand-in: the one-off card payment is refused unless a test sets this. */
@@ -31,7 +29,6 @@ public final class RotasFinanceiro {
     static JsonObject faturas;
     static JsonObject cartoes;
     static JsonObject cartoesValidados;
-    static Set<String> expirados;
     private static String chavePublica;
     private static int sequencia;
 
@@ -47,7 +44,6 @@ public final class RotasFinanceiro {
         emailsEnviados = new JsonArray();
         auditorias = new JsonArray();
         cartoesValidados = new JsonObject();
-        expirados = new HashSet<>();
         ServidorBackend.rota("/api/Fatura/consultarFaturaAssociado", RotasFinanceiro::consultarFaturas);
         ServidorBackend.rota("/api/Fatura/enviarPorEmail", RotasFinanceiro::enviarPorEmail);
         ServidorBackend.rota("/api/Auditoria/aceitarTermoHinovaPayments", RotasFinanceiro::auditoria);
@@ -80,7 +76,7 @@ public final class RotasFinanceiro {
         JsonObject r = new JsonObject();
         r.addProperty("Sucesso", true);
         r.add("ListaFaturas", resposta.size() == 0 ? JsonNull.INSTANCE : resposta);
-        r.addProperty("Token", tokenSessao(associado));
+        r.addProperty("Token", RotasLogin.tokenSessao(associado));
         return Resposta.json(r);
     }
 
@@ -224,7 +220,7 @@ public final class RotasFinanceiro {
     }
 
     private static Resposta consultarCartoes(Requisicao req) {
-        JsonObject associado = associadoDoToken(Requisicao.texto(req.json(), "tkn"));
+        JsonObject associado = RotasLogin.associadoDoToken(Requisicao.texto(req.json(), "tkn"));
         if (associado == null || !Requisicao.texto(associado, "Login").equals(Requisicao.texto(req.json(), "cpf"))) {
             return sga(associado, false, null);
         }
@@ -232,7 +228,7 @@ public final class RotasFinanceiro {
     }
 
     private static Resposta removerCartao(Requisicao req) {
-        JsonObject associado = associadoDoToken(Requisicao.texto(req.json(), "tkn"));
+        JsonObject associado = RotasLogin.associadoDoToken(Requisicao.texto(req.json(), "tkn"));
         if (associado == null) {
             return sga(null, false, null);
         }
@@ -249,7 +245,7 @@ public final class RotasFinanceiro {
     /** Saves a card the processor validated, linked to the member's chosen vehicles. */
     private static Resposta salvarCartao(Requisicao req) {
         JsonObject corpo = req.json();
-        JsonObject associado = associadoDoToken(Requisicao.texto(corpo, "tkn"));
+        JsonObject associado = RotasLogin.associadoDoToken(Requisicao.texto(corpo, "tkn"));
         if (associado == null) {
             return sga(null, false, null);
         }
@@ -288,7 +284,7 @@ public final class RotasFinanceiro {
             r.addProperty("msg", "Token inválido ou expirado.");
         } else {
             r.add("msg", msg == null ? new JsonPrimitive("Associado não encontrado.") : msg);
-            r.addProperty("token", tokenSessao(associado));
+            r.addProperty("token", RotasLogin.tokenSessao(associado));
         }
         return Resposta.json(r);
     }
@@ -339,34 +335,5 @@ public final class RotasFinanceiro {
     /** The member's saved cards as the SGA keeps them. */
     public static JsonArray cartoes(String login) {
         return lista(cartoes, login);
-    }
-
-    /** The member's session token as the login keeps it (expired or not); a new one if none. */
-    static String tokenSessao(JsonObject associado) {
-        if (!associado.has("Token")) {
-            associado.addProperty("Token", java.util.UUID.randomUUID().toString().replace("-", ""));
-        }
-        return associado.get("Token").getAsString();
-    }
-
-    /** Expires the member's session: the token the app holds is refused until a new login. */
-    public static void expirarSessao(String login) {
-        expirados.add(tokenSessao(Dados.associado(login)));
-    }
-
-    /**
-     * The member an encrypted session token (the app's criptografarToken) belongs to, or null
-     * when it is not the member's live session or the key is not the member's private key.
-     */
-    static JsonObject associadoDoToken(String tkn) {
-        String[] token = RotasLogin.decifrarToken(tkn);
-        for (JsonElement a : Dados.associados()) {
-            JsonObject associado = a.getAsJsonObject();
-            if (token != null && token[0].equals(Requisicao.texto(associado, "Token")) && !expirados.contains(token[0])
-                    && token[1].equals(RotasLogin.md5(String.valueOf(Requisicao.texto(associado, "ChavePrivada"))))) {
-                return associado;
-            }
-        }
-        return null;
     }
 }

@@ -57,7 +57,7 @@ public final class RotasRevistoria {
         } catch (IllegalArgumentException e) {
             erro = "Imagem inválida.";
         }
-        if (RotasFinanceiro.associadoDoToken(String.valueOf(Requisicao.texto(req.json(), "tkn"))) == null) {
+        if (RotasLogin.associadoDoToken(String.valueOf(Requisicao.texto(req.json(), "tkn"))) == null) {
             erro = "Token inválido.";
         } else if (!placaDeAssociado(placa)) {
             erro = "Veículo não encontrado.";
@@ -96,10 +96,8 @@ public final class RotasRevistoria {
 
     private static boolean placaDeAssociado(String placa) {
         for (JsonElement a : Dados.associados()) {
-            for (JsonElement v : a.getAsJsonObject().getAsJsonArray("ListaVeiculos")) {
-                if (placa.equalsIgnoreCase(Requisicao.texto(v.getAsJsonObject(), "Placa"))) {
-                    return true;
-                }
+            if (Dados.veiculo(a.getAsJsonObject(), placa) != null) {
+                return true;
             }
         }
         return false;

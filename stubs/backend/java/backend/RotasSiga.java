@@ -1,6 +1,8 @@
 // Backend replacement (stubs/backend): the SIGA services (login, events of a plate, an event's history; dados/siga.json).
 package backend;
 
+import static backend.Requisicao.textoOuVazio;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,15 +33,15 @@ final class RotasSiga {
     /** SIGA user and password of the association, and the member's V2 key as the bearer token. */
     private static Resposta autenticar(Requisicao req) {
         JsonObject associacao = Dados.associacao();
-        if (!texto(req.json(), "usuario").equals(texto(associacao, "UsuarioEmail"))
-                || !texto(req.json(), "senha").equals(texto(associacao, "SenhaEmail"))) {
+        if (!textoOuVazio(req.json(), "usuario").equals(textoOuVazio(associacao, "UsuarioEmail"))
+                || !textoOuVazio(req.json(), "senha").equals(textoOuVazio(associacao, "SenhaEmail"))) {
             return erro(401, "Usuário ou senha do SIGA inválidos.");
         }
         String chave = bearer(req);
         for (JsonElement a : Dados.associados()) {
-            if (!chave.isEmpty() && chave.equals(texto(a.getAsJsonObject(), "ChavePrivadaV2"))) {
+            if (!chave.isEmpty() && chave.equals(textoOuVazio(a.getAsJsonObject(), "ChavePrivadaV2"))) {
                 String token = UUID.randomUUID().toString();
-                tokensUsuario.put(token, texto(a.getAsJsonObject(), "Login"));
+                tokensUsuario.put(token, textoOuVazio(a.getAsJsonObject(), "Login"));
                 JsonObject resposta = new JsonObject();
                 resposta.addProperty("token_usuario", token);
                 return Resposta.json(resposta);
@@ -55,13 +57,13 @@ final class RotasSiga {
             return erro(401, "Token do usuário inválido.");
         }
         String placa = req.caminho.substring(req.caminho.lastIndexOf('/') + 1);
-        if (veiculo(Dados.associado(login), placa) == null) {
+        if (Dados.veiculo(Dados.associado(login), placa) == null) {
             return erro(406, "Não aceitável.");
         }
         JsonArray lista = new JsonArray();
         for (JsonElement e : eventos) {
             JsonObject evento = e.getAsJsonObject();
-            if (placa.equalsIgnoreCase(texto(evento, "placa"))) {
+            if (placa.equalsIgnoreCase(textoOuVazio(evento, "placa"))) {
                 JsonObject item = new JsonObject();
                 item.add("protocolo", evento.get("protocolo"));
                 item.add("data_cadastro_evento", evento.get("data_cadastro_evento"));
@@ -79,14 +81,14 @@ final class RotasSiga {
 
     /** Form fields protocolo (the protocol followed by the plate) and token (a token_fornecedor). */
     private static Resposta sinistro(Requisicao req) {
-        String placa = tokensFornecedor.get(texto(req.json(), "token"));
-        String protocolo = texto(req.json(), "protocolo");
+        String placa = tokensFornecedor.get(textoOuVazio(req.json(), "token"));
+        String protocolo = textoOuVazio(req.json(), "protocolo");
         JsonObject resposta = new JsonObject();
         for (JsonElement e : placa == null ? new JsonArray() : eventos) {
             JsonObject evento = e.getAsJsonObject();
             JsonArray historico = evento.getAsJsonArray("historico");
-            if (placa.equalsIgnoreCase(texto(evento, "placa")) && historico.size() > 0
-                    && protocolo.equals(texto(evento, "protocolo") + texto(evento, "placa"))) {
+            if (placa.equalsIgnoreCase(textoOuVazio(evento, "placa")) && historico.size() > 0
+                    && protocolo.equals(textoOuVazio(evento, "protocolo") + textoOuVazio(evento, "placa"))) {
                 resposta.addProperty("sucess", true);
                 resposta.add("data", historico(placa, historico));
                 return Resposta.json(resposta);
@@ -101,10 +103,10 @@ final class RotasSiga {
     private static JsonArray historico(String placa, JsonArray historico) {
         String nome = "", descricao = "";
         for (JsonElement a : Dados.associados()) {
-            JsonObject carro = veiculo(a.getAsJsonObject(), placa);
+            JsonObject carro = Dados.veiculo(a.getAsJsonObject(), placa);
             if (carro != null) {
-                nome = texto(a.getAsJsonObject(), "Nome");
-                descricao = texto(carro, "Marca") + " " + texto(carro, "Modelo");
+                nome = textoOuVazio(a.getAsJsonObject(), "Nome");
+                descricao = textoOuVazio(carro, "Marca") + " " + textoOuVazio(carro, "Modelo");
             }
         }
         JsonArray data = new JsonArray();
@@ -118,24 +120,9 @@ final class RotasSiga {
         return data;
     }
 
-    private static JsonObject veiculo(JsonObject associado, String placa) {
-        JsonElement lista = Requisicao.campo(associado, "ListaVeiculos");
-        for (JsonElement v : lista == null ? new JsonArray() : lista.getAsJsonArray()) {
-            if (placa.equalsIgnoreCase(texto(v.getAsJsonObject(), "Placa"))) {
-                return v.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static String bearer(Requisicao req) {
         String valor = req.cabecalho("Authorization");
         return valor != null && valor.startsWith("Bearer ") ? valor.substring(7).trim() : "";
-    }
-
-    private static String texto(JsonObject obj, String nome) {
-        String valor = Requisicao.texto(obj, nome);
-        return valor == null ? "" : valor;
     }
 
     private static Resposta erro(int status, String mensagem) {

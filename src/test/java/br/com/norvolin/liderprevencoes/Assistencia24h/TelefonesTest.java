@@ -9,13 +9,9 @@ import android.widget.TextView;
 
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.FurtoRoubo.FurtoRouboActivity;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
-import br.com.norvolin.liderprevencoes.Util.Globals;
 
-import backend.Dados;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +27,7 @@ public class TelefonesTest {
     @Before
     public void entrar() throws Exception {
         TesteApp.iniciarBackend();
-        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+        TesteApp.guardarAssociacao();
         TesteApp.entrar("11122233344", "senha123");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -13,21 +13,16 @@ import androidx.appcompat.app.AlertDialog;
 
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.Associado.LoginAssociadoActivity;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
-import br.com.norvolin.liderprevencoes.Util.Globals;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Dados;
 
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +38,7 @@ public class AssociacaoActivityTest {
     public void abrir() throws Exception {
         TesteApp.iniciarBackend();
         // what the home screen's refresh has stored before it opens this screen
-        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+        TesteApp.guardarAssociacao();
         tela = Robolectric.buildActivity(AssociacaoActivity.class).setup().get();
         lista = tela.findViewById(R.id.listaConhecaAssociacao);
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Dados;
 import backend.RotasLogin;
 import br.com.norvolin.TesteApp;
-import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 
@@ -40,7 +37,7 @@ public class LoginAssociadoTest {
         TesteApp.iniciarBackend();
         globals = new Globals(RuntimeEnvironment.getApplication());
         // what the home screen's refresh has stored before it opens the login
-        globals.gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+        TesteApp.guardarAssociacao();
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Dados;
 import backend.RotasFinanceiro;
+import backend.RotasLogin;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.util.Globals;
@@ -45,7 +46,7 @@ public class FinanceiroActivityTest extends TesteFinanceiro {
     @Test
     public void sessaoExpiradaRenovadaEConsultaRepetida() {
         String tokenAntigo = new Globals(RuntimeEnvironment.getApplication()).consultarTokenSessaoUsuario();
-        RotasFinanceiro.expirarSessao(LOGIN);
+        RotasLogin.expirarSessao(LOGIN);
         FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
         assertEquals("**** **** **** 4242", texto(lista(tela, R.id.recyclerViewCartoes).getChildAt(0), R.id.txtNumeroCartao));
         String tokenNovo = new Globals(tela).consultarTokenSessaoUsuario();

@@ -12,26 +12,21 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Dados;
 import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.SegundaViaLib.SegundaViaDetalhesActivity;
-import br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociacao;
-import br.com.norvolin.modulofinanceiro.util.Globals;
 
 /** What the finance tests share: the logged-in member and the finance screen with its lists loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +39,7 @@ public abstract class TesteFinanceiro {
     public void entrar() throws Exception {
         TesteApp.iniciarBackend();
         TesteApp.entrar(LOGIN, "senha123");
-        new Globals(RuntimeEnvironment.getApplication()).gravarDadosAssociacao(new Gson().fromJson(Dados.associacao(), ClasseAssociacao.class));
+        TesteApp.guardarAssociacao();
     }
 
     /** The finance screen on the given tab, once the list of that tab has rows. */
