@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Dados;
 import br.com.norvolin.TesteApp;
+import br.com.norvolin.liderprevencoes.Associacao.AssociacaoActivity;
 import br.com.norvolin.liderprevencoes.Associado.LoginAssociadoActivity;
 import br.com.norvolin.liderprevencoes.Cotacao.CotacaoActivity;
 import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociacaoBanner;
@@ -93,6 +94,14 @@ public class PrincipalActivityTest {
         assertEquals(3, links.length);
         assertEquals("http://127.0.0.1:18089/imagens/banners/cotacao.png", links[0]);
         assertArrayEquals(links, desenhados);
+    }
+
+    @Test
+    public void telaDaAssociacaoMostraAVersaoDoApp() {
+        PrincipalActivity tela = abrir();
+        tela.findViewById(R.id.botaoAssociacao).performClick();
+        AssociacaoActivity associacao = Robolectric.buildActivity(AssociacaoActivity.class, proximaTela(tela)).setup().get();
+        assertEquals("Versão: 1.0.0", ((TextView) associacao.findViewById(R.id.txtVersaoApp)).getText().toString());
     }
 
     @Test
