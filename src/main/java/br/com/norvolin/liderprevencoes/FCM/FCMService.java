@@ -26,8 +26,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
 /**
- * Receives FCM messages and tokens. The no-argument constructor, which the platform uses, leaves
- * every field null.
+ * Receives FCM messages and tokens. The instance the platform creates with the no-argument
+ * constructor gets its fields in onCreate.
  */
 public class FCMService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
@@ -37,11 +37,16 @@ public class FCMService extends FirebaseMessagingService {
     private AssociacaoRepositorio _pushTokenRepositorio;
     private Globals _globals;
 
-    /**
-     * Fields stay null here, so onNewToken reaching sendRegistrationToServer fails inside its try
-     * block and nothing is registered.
-     */
+    /** The platform's constructor; the fields are set in onCreate, once the service has a context. */
     public FCMService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        _globals = new Globals(this);
+        _gson = new Gson();
+        _pushTokenRepositorio = new AssociacaoRepositorio(this);
     }
 
     public FCMService(Context context) {

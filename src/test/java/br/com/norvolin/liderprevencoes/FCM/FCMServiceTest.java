@@ -37,6 +37,18 @@ public class FCMServiceTest {
     }
 
     @Test
+    public void novoTokenEntreguePeloAparelhoEInscritoComOLoginDoAssociado() throws Exception {
+        TesteApp.iniciarBackend();
+        TesteApp.entrar("11122233344", "senha123");
+        Intent novoToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-renovado");
+        Robolectric.buildService(FCMService.class, novoToken).create().startCommand(0, 1);
+        TesteApp.aguardar(() -> RotasPush.inscricao("token-renovado") != null);
+        JsonObject inscricao = RotasPush.inscricao("token-renovado");
+        assertEquals(1, inscricao.get("CodigoAssociacao").getAsInt());
+        assertEquals("11122233344", inscricao.get("Usuario").getAsString());
+    }
+
+    @Test
     public void mensagemRecebidaGeraNotificacaoQueAbreATelaInicial() {
         Intent mensagem = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("title", "Boleto disponível").putExtra("body", "Sua fatura de junho chegou.");
