@@ -575,8 +575,8 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 } else {
 
                     if (mensagem.getAsString().contains("Token") || mensagem.getAsString().contains("token")) {
-                        // Marks the removal for replay after a new login. In chamarUltmaRequisicao
-                        // this maps to rebuilding the list, not to sending the removal again.
+                        // Marks the removal for replay after a new login: chamarUltmaRequisicao
+                        // sends it again for _cartaoSelecionado.
                         _requisicaoTipo = REMOVER_CARTAO_RECYCLER;
                         _refazerRequisicao = true;
                         validarSessao();
@@ -700,7 +700,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 consultarMeusCartoes();
                 break;
             case REMOVER_CARTAO_RECYCLER:
-                configurarRecyclerMeusCartoes();
+                removerCartao(_cartaoSelecionado);
                 break;
         }
     }
@@ -849,8 +849,8 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 .setPositiveButton("Concordar", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        // Removes the card passed to the listener. _cartaoSelecionado is set but
-                        // not read here.
+                        // Removes the card passed to the listener; _cartaoSelecionado keeps it for
+                        // a replay after a new login.
                         removerCartao(cartaoSelecionado);
                     }
                 })

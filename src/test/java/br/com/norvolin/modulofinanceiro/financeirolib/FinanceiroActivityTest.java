@@ -53,4 +53,14 @@ public class FinanceiroActivityTest extends TesteFinanceiro {
         assertNotEquals(tokenAntigo, tokenNovo);
         assertEquals(Dados.associado(LOGIN).get("Token").getAsString(), tokenNovo);
     }
+
+    @Test
+    public void remocaoComSessaoExpiradaEnviadaDeNovoAposNovoLogin() {
+        FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
+        RotasLogin.expirarSessao(LOGIN);
+        lista(tela, R.id.recyclerViewCartoes).getChildAt(0).findViewById(R.id.botaoRemoverCartao).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TesteApp.aguardar(() -> RotasFinanceiro.cartoes(LOGIN).size() == 0
+                && lista(tela, R.id.recyclerViewCartoes).getChildCount() == 0);
+    }
 }
