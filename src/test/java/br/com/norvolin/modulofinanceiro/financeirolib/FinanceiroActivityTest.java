@@ -36,8 +36,12 @@ public class FinanceiroActivityTest extends TesteFinanceiro {
         RecyclerView cartoes = lista(tela, R.id.recyclerViewCartoes);
         assertEquals("**** **** **** 4242", texto(cartoes.getChildAt(0), R.id.txtNumeroCartao));
         assertEquals("ABC1D23", texto(cartoes.getChildAt(0), R.id.placasVinculadas));
+        removerPrimeiroCartao(tela);
+    }
 
-        cartoes.getChildAt(0).findViewById(R.id.botaoRemoverCartao).performClick();
+    /** Removes the first card of the list, confirming the alert; it is gone from the backend and the list. */
+    private static void removerPrimeiroCartao(FinanceiroActivity tela) {
+        lista(tela, R.id.recyclerViewCartoes).getChildAt(0).findViewById(R.id.botaoRemoverCartao).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TesteApp.aguardar(() -> RotasFinanceiro.cartoes(LOGIN).size() == 0
                 && lista(tela, R.id.recyclerViewCartoes).getChildCount() == 0);
@@ -58,9 +62,6 @@ public class FinanceiroActivityTest extends TesteFinanceiro {
     public void remocaoComSessaoExpiradaEnviadaDeNovoAposNovoLogin() {
         FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
         RotasLogin.expirarSessao(LOGIN);
-        lista(tela, R.id.recyclerViewCartoes).getChildAt(0).findViewById(R.id.botaoRemoverCartao).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TesteApp.aguardar(() -> RotasFinanceiro.cartoes(LOGIN).size() == 0
-                && lista(tela, R.id.recyclerViewCartoes).getChildCount() == 0);
+        removerPrimeiroCartao(tela);
     }
 }
