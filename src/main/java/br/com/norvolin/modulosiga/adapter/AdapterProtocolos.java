@@ -48,9 +48,8 @@ public class AdapterProtocolos extends RecyclerView.Adapter<AdapterProtocolos.Vi
                 viewHolder.txtProtocolo.setText(_protocolo.getProtocolo());
                 viewHolder.txtDataAbertura.setText(UtilsMobile.formataData(_protocolo.getData_cadastro_evento()));
 
-                // A null situation throws here. The exception is caught before the click listener
-                // is set, so the recycled row keeps the listener from its previous item.
-                switch(_protocolo.getSituacao_evento()) {
+                // A null situation is shown in orange, like any other status.
+                switch(String.valueOf(_protocolo.getSituacao_evento())) {
                     case "ABERTO":
                         viewHolder.txtSituacao.setTextColor(_context.getResources().getColor(R.color.vermelho));
                         break;

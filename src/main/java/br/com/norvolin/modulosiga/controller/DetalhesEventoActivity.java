@@ -135,7 +135,7 @@ public class DetalhesEventoActivity extends AppCompatActivity implements View.On
                 txtNomeUsuarioBoasVindas.setText(_globals.consultarDadosUsuario().getNome().split(" ")[0]);
             }
 
-            if (_jsonObjectEvento == null){
+            if (_jsonObjectEvento != null && _jsonObjectEvento.has("msg")){
                 try {
 
                     String msg = _jsonObjectEvento.get("msg").getAsString();

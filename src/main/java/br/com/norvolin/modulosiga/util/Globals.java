@@ -195,7 +195,7 @@ public class Globals {
     public String consultarVersaoApp(){
         String result = "0.0.0.0";
         try{
-            result = _sharedPref.getString("VersaoAppConnect", "");
+            result = _sharedPref.getString("VersaoAppConnect", result);
         }
         catch (Exception ignored){}
         return result;
