@@ -1,7 +1,9 @@
 // Stand-in for the Google Maps API (Play services cannot run here): a map that keeps the markers and camera it is given.
 package com.google.android.gms.maps;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
@@ -22,11 +24,13 @@ public final class GoogleMap {
     private final List<MarkerOptions> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final FrameLayout view;
+    private final Context context;
     private CameraUpdate camera;
     private boolean myLocationEnabled;
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
     GoogleMap(Context context) {
+        this.context = context;
         view = new FrameLayout(context);
         // the map's own "My Location" button: it works while the layer and the button are enabled
         Button myLocation = new Button(context);
@@ -64,7 +68,12 @@ public final class GoogleMap {
         camera = update;
     }
 
+    /** Like the real map, turning the layer on without a location permission throws SecurityException. */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+        }
         myLocationEnabled = enabled;
     }
 

@@ -55,9 +55,10 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
                 byte[] decodedImageAntes = Base64.decode((String) _minhaLista.get(position).getFotoAntes(), Base64.DEFAULT);
                 Bitmap bitmapAntes = BitmapFactory.decodeByteArray(decodedImageAntes, 0, decodedImageAntes.length);
                 holder.imagemAntes.setImageBitmap(bitmapAntes);
+                // Shown again, since a recycled holder may have hidden it for an item without the
+                // photo.
+                holder.imagemAntes.setVisibility(View.VISIBLE);
             } else {
-                // Hidden with GONE, but the else branch never sets it back to VISIBLE. A recycled
-                // holder that was hidden stays hidden even when the new item has a photo.
                 holder.imagemAntes.setVisibility(View.GONE);
             }
 
@@ -65,6 +66,7 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
                 byte[] decodedImageAntes = Base64.decode((String) _minhaLista.get(position).getFotoDepois(), Base64.DEFAULT);
                 Bitmap bitmapAntes = BitmapFactory.decodeByteArray(decodedImageAntes, 0, decodedImageAntes.length);
                 holder.imagemDepois.setImageBitmap(bitmapAntes);
+                holder.imagemDepois.setVisibility(View.VISIBLE);
             } else {
                 holder.imagemDepois.setVisibility(View.GONE);
             }

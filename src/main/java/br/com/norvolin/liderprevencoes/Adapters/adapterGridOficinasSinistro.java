@@ -76,35 +76,46 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
                 byte[] decodedImageServicosAssistencia = Base64.decode((String) _minhaLista.get(position).getFoto(), Base64.DEFAULT);
                 Bitmap bitmapServicosAssistencia = BitmapFactory.decodeByteArray(decodedImageServicosAssistencia, 0, decodedImageServicosAssistencia.length);
                 holder.imagemOficina.setImageBitmap(bitmapServicosAssistencia);
+                // Shown again here, since a recycled holder may have hidden it for an item without
+                // a photo.
+                holder.imagemOficina.setVisibility(View.VISIBLE);
             } else {
-                // Hidden here and never shown again, so a recycled holder keeps the image hidden
-                // for later items that do have a photo.
                 holder.imagemOficina.setVisibility(View.GONE);
             }
 
-            // Stars are only ever switched on here, never reset to off. A recycled holder keeps
-            // stars lit from an earlier, higher rating. For example, a rating of 3 lights stars 1
-            // to 3, and 0 or less lights none.
+            // Each star is switched on or off, so a recycled holder keeps no star lit from an
+            // earlier, higher rating. For example, a rating of 3 lights stars 1 to 3, and 0 or less
+            // lights none.
             int avaliacaoUsuario = _minhaLista.get(position).getAvaliacaoUsuario();
 
             if (avaliacaoUsuario > 0) {
                 holder.btnEstrela1.setImageResource(R.drawable.icone_estrela_on);
+            } else {
+                holder.btnEstrela1.setImageResource(R.drawable.icone_estrela_off);
             }
 
             if (avaliacaoUsuario > 1) {
                 holder.btnEstrela2.setImageResource(R.drawable.icone_estrela_on);
+            } else {
+                holder.btnEstrela2.setImageResource(R.drawable.icone_estrela_off);
             }
 
             if (avaliacaoUsuario > 2) {
                 holder.btnEstrela3.setImageResource(R.drawable.icone_estrela_on);
+            } else {
+                holder.btnEstrela3.setImageResource(R.drawable.icone_estrela_off);
             }
 
             if (avaliacaoUsuario > 3) {
                 holder.btnEstrela4.setImageResource(R.drawable.icone_estrela_on);
+            } else {
+                holder.btnEstrela4.setImageResource(R.drawable.icone_estrela_off);
             }
 
             if (avaliacaoUsuario > 4) {
                 holder.btnEstrela5.setImageResource(R.drawable.icone_estrela_on);
+            } else {
+                holder.btnEstrela5.setImageResource(R.drawable.icone_estrela_off);
             }
 
             // Each listener captures the bind-time position, so a click after the list changes

@@ -61,11 +61,12 @@ public class adapterLocalizarEndereco extends BaseAdapter implements Localizacao
     @Override
     public View getView(final int position, View convertView, ViewGroup parent)
     {
+        View v = null;
         try
         {
             // convertView is ignored and a new row is inflated on every call.
             layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = layoutInflater.inflate(R.layout.lista_endereco, parent, false);
+            v = layoutInflater.inflate(R.layout.lista_endereco, parent, false);
 
             TextView txtLogradouro = v.findViewById(R.id.labelEndereco1);
             TextView txtBairroCidade = v.findViewById(R.id.labelEndereco2);
@@ -86,9 +87,9 @@ public class adapterLocalizarEndereco extends BaseAdapter implements Localizacao
         catch (Exception ex)
         {
             ex.printStackTrace();
-            // Returning null from getView makes the host list throw, so an error in any field
-            // breaks the whole list rather than one row.
-            return null;
+            // The inflated row is returned as far as it was filled, since a null view makes the
+            // host list throw and breaks the whole list rather than one row.
+            return v;
         }
     }
 

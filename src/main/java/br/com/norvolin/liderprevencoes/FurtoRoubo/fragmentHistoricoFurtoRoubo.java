@@ -95,8 +95,8 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
             avisoFurtoRouboDTO.setSessaoAplicativo(globals.consultarSessaoAplicativo());
             AssociacaoRepositorio associacaoRepositorio = new AssociacaoRepositorio(_context);
             // The request is fired before the RecyclerView is configured. This works only because
-            // the reply is delivered through the bus, which this fragment joins in onResume, after
-            // onCreateView.
+            // the reply is delivered through the bus, which this fragment joins in onCreate, and
+            // always arrives after onCreateView returns.
             associacaoRepositorio.consultarFurtoRoubo(new Gson().toJson(avisoFurtoRouboDTO));
 
 
@@ -185,17 +185,17 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Registration is tied to the resumed state, so events posted while the fragment is paused
-        // are not delivered to it. Register and unregister must stay paired, because Otto rejects
-        // a double registration.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registration lasts the fragment's whole life, so events posted while the fragment is
+        // paused are still delivered to it. Register and unregister must stay paired, because Otto
+        // rejects a double registration.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

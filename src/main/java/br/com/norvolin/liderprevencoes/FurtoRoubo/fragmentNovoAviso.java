@@ -124,7 +124,8 @@ public class fragmentNovoAviso extends Fragment
                     lista.add(_associado.getListaVeiculos().get(i).getPlaca());
                 }
             }
-            if (lista.size() > 0)
+            // The placeholder alone means the member has no vehicles.
+            if (lista.size() > 1)
             {
                 adapterListaSimples adapter = new adapterListaSimples(getActivity().getBaseContext(), lista);
                 spinnerPlacas.setAdapter(adapter);
@@ -267,6 +268,7 @@ public class fragmentNovoAviso extends Fragment
         } catch (Exception ex)
         {
             Log.d("Erro 1:", ex.getMessage());
+            Toast.makeText(getActivity().getBaseContext(), "Ocorreu uma falha ao buscar suas informações. Efetue um novo LOGIN para continuar ou entre em contato via telefone.", Toast.LENGTH_LONG).show();
         }
         return null;
 
@@ -379,18 +381,18 @@ public class fragmentNovoAviso extends Fragment
     }
 
     @Override
-    public void onResume()
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onResume();
-        // The fragment is on the bus only while resumed, so a reply posted while it is paused does
-        // not reach retornoRepositorio here.
+        super.onCreate(savedInstanceState);
+        // The fragment is on the bus for its whole life, so a reply posted while it is paused
+        // still reaches retornoRepositorio here.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause()
+    public void onDestroy()
     {
-        super.onPause();
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -94,14 +94,21 @@ public class LocalizarEnderecoActivity extends AppCompatActivity implements Loca
         minhaSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(final String s) {
 
                 progress.show();
                 minhaSearchView.clearFocus();
 
-                buscarEndereco(s);
+                // The blocking lookup runs in a later message of the UI thread, after the dialog
+                // has been drawn, so the dialog stays on screen while it runs.
+                minhaSearchView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        buscarEndereco(s);
 
-                progress.dismiss();
+                        progress.dismiss();
+                    }
+                });
                 return true;
             }
 

@@ -73,6 +73,8 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
 
     Gson gson;
     ClasseEndereco enderecoSelecionado;
+    /** True once an address picked in LocalizarEnderecoActivity is shown. */
+    boolean enderecoBuscado;
 
     AlertDialog mNoGpsDialog;
     /**
@@ -97,7 +99,7 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
 
     /**
      * Stops GPS updates while in the background. onResume runs verificarGps again, which builds a
-     * new Localizacao only when none exists.
+     * new Localizacao when none exists, or else restarts its updates.
      */
     @Override
     protected void onPause() {
@@ -117,7 +119,8 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
 
     /**
      * Order matters: permission first, then the GPS provider, then Localizacao and the map are
-     * created once. Without permission a request is started and the work continues in
+     * created once; later calls restart the GPS updates, unless a searched address is shown.
+     * Without permission a request is started and the work continues in
      * onRequestPermissionsResult.
      */
     public void verificarGps() {
@@ -132,6 +135,10 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
                 if (localizacao == null) {
                     localizacao = new Localizacao(this);
                     setUpMapIfNeeded();
+                } else if (!enderecoBuscado) {
+                    // Restarts the updates that onPause stopped, unless an address picked in the
+                    // search is shown, which a new fix would replace.
+                    localizacao.getLocalizacao();
                 }
             }
         }
@@ -315,6 +322,7 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
         if (resultCode == 1) {
 
             enderecoSelecionado = gson.fromJson(data.getSerializableExtra("endereco").toString(), ClasseEndereco.class);
+            enderecoBuscado = true;
 
             latitude = enderecoSelecionado.getLatitude();
             longitude = enderecoSelecionado.getLongitude();

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -211,14 +212,15 @@ public class fragmentOficinaDetalhes extends Fragment  {
     }
 
     /**
-     * Every step shares one try block with an empty catch. A failure, for example in decoding the
-     * photo, silently skips all the steps after it.
+     * Every step shares one try block. A failure, for example in decoding the photo, skips all the
+     * steps after it and shows a failure toast.
      */
     private void preencherDadosTela(ClasseOficinas oficina) {
         try {
             txtNomeOficina.setText(oficina.getNome());
-            txtDescricaoCurtaOficina.setText(Html.fromHtml(oficina.getDescricaoCurta()));
-            txtDescricaoOficina.setText(Html.fromHtml(oficina.getDescricao()));
+            // Html.fromHtml throws on null, so a missing description is shown empty.
+            txtDescricaoCurtaOficina.setText(Html.fromHtml(oficina.getDescricaoCurta() == null ? "" : oficina.getDescricaoCurta()));
+            txtDescricaoOficina.setText(Html.fromHtml(oficina.getDescricao() == null ? "" : oficina.getDescricao()));
             txtEnderecoOficina.setText(oficina.getEndereco());
             txtEmailOficina.setText(oficina.getEmail());
             botaoTelefone1Oficina.setText(_oficina.getTelefone1());
@@ -246,7 +248,8 @@ public class fragmentOficinaDetalhes extends Fragment  {
             }
 
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(getContext(), "Ocorreu uma falha", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -91,8 +91,8 @@ public class fragmentOficinaSinistros extends Fragment {
             _entidadeDTO.setIdOficina(_oficina.getId());
             _entidadeDTO.setSessaoAplicativo(globals.consultarSessaoAplicativo());
 
-            // Sends the request before this fragment registers on the bus in onResume. The reply
-            // is therefore assumed to arrive after registration.
+            // The fragment is already on the bus since onCreate, so the reply is delivered
+            // whenever it arrives.
             _repositorioAssociacao.consultarOficinaSinistros(gson.toJson(_entidadeDTO));
 
             _recyclerView = (RecyclerView) view.findViewById(R.id.cardList);
@@ -113,17 +113,17 @@ public class fragmentOficinaSinistros extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Registering in onResume and unregistering in onPause means events posted while paused
-        // are not delivered here.
+        // Registered for the fragment's whole life, so a reply posted while it is paused is still
+        // delivered here.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
 
         BusProvider.getInstance().unregister(this);
     }

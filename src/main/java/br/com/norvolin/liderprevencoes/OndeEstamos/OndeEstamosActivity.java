@@ -86,6 +86,9 @@ public class OndeEstamosActivity extends AppCompatActivity implements Localizaca
 
         globals = new Globals(this);
         _repositorioAssociacao = new AssociacaoRepositorio(this);
+        // Registered for the screen's whole life, so an answer that arrives while it is paused
+        // still reaches retornoRepositorio and closes the spinner.
+        BusProvider.getInstance().register(this);
 
         // Shows only the first word of the user's name; with no stored user it greets as
         // "visitante.".
@@ -141,15 +144,8 @@ public class OndeEstamosActivity extends AppCompatActivity implements Localizaca
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registering in onResume and unregistering in onPause means an event posted while paused
-        // is not delivered to this screen, and the spinner shown by the query stays up.
-        BusProvider.getInstance().register(this);
-    }
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -92,8 +92,9 @@ public class OndeEstamosDetalheActivity extends AppCompatActivity {
     private void preencherDadosTela() {
         try {
             labelNome.setText(ondeEstamos.getNome());
-            // Descricao is rendered as HTML markup, not as plain text.
-            labelDescricao.setText(Html.fromHtml(ondeEstamos.getDescricao()));
+            // Descricao is rendered as HTML markup, not as plain text; a null one is shown empty,
+            // since Html.fromHtml throws on null.
+            labelDescricao.setText(Html.fromHtml(ondeEstamos.getDescricao() == null ? "" : ondeEstamos.getDescricao()));
             textoEndereco.setText(ondeEstamos.getEndereco());
             textoEmail.setText(ondeEstamos.getEmail());
             botaoTelefone1Filial.setText(ondeEstamos.getTelefone1());

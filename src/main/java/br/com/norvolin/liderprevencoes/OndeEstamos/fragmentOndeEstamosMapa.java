@@ -1,11 +1,14 @@
 package br.com.norvolin.liderprevencoes.OndeEstamos;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseFilial;
@@ -71,8 +74,9 @@ public class fragmentOndeEstamosMapa extends Fragment {
                 public void onMapReady(GoogleMap googleMap) {
                     mGoogleMap = googleMap;
                     // Enabling the my-location layer needs location permission to be granted at
-                    // runtime; without it this call throws and markers are not added.
-                    mGoogleMap.setMyLocationEnabled(true);
+                    // runtime, since the call throws without it; then only the markers are shown.
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                        mGoogleMap.setMyLocationEnabled(true);
                     setUpMap();
                 }
             });

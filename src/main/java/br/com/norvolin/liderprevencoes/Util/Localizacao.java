@@ -64,7 +64,9 @@ public class Localizacao extends Service implements LocationListener {
     public Location getLocalizacao() {
         try {
             locationManager = (LocationManager) _context.getSystemService(LOCATION_SERVICE);
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, TEMPO_MINIMO_UPDATES, DISTANCIA_MINIMA_UPDATES, this);
+            // A device without a GPS provider would throw here and skip the network provider.
+            if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER))
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, TEMPO_MINIMO_UPDATES, DISTANCIA_MINIMA_UPDATES, this);
             gpsAtivo = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             internetAtiva = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.GeocoderDeTeste;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.MapaActivity;
@@ -100,5 +101,15 @@ public class FurtoRouboActivityTest {
         assertTrue(ShadowToast.showedToast("Veículo selecionado encontra-se INATIVO!"));
         enviar();
         assertEquals("Favor preencher o campo PLACA.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historicoChegaComATelaPausada() {
+        FurtoRouboActivity pausada;
+        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
+            pausada = Robolectric.buildActivity(FurtoRouboActivity.class).setup().pause().get();
+        }
+        RecyclerView lista = pausada.findViewById(R.id.recyclerListaFurtoRoubo);
+        TesteApp.aguardar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 1);
     }
 }

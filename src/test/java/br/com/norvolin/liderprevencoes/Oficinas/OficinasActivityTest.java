@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
+import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseOficinas;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.SlidingTabLayout;
 
@@ -133,6 +137,46 @@ public class OficinasActivityTest {
     }
 
     @Test
+    public void linhaRecicladaApagaEstrelasDaOficinaAnterior() {
+        RecyclerView.ViewHolder linha = lista.getAdapter().createViewHolder(lista, 0);
+        lista.getAdapter().bindViewHolder(linha, 0);
+        lista.getAdapter().bindViewHolder(linha, 1);
+        assertEquals(false, acesa(linha.itemView, R.id.btnEstrela1));
+    }
+
+    @Test
+    public void linhaRecicladaMostraFotoDaOficina() {
+        RecyclerView.ViewHolder linha = lista.getAdapter().createViewHolder(lista, 0);
+        lista.getAdapter().bindViewHolder(linha, 1);
+        lista.getAdapter().bindViewHolder(linha, 0);
+        assertEquals(View.VISIBLE, linha.itemView.findViewById(R.id.imagemOficinaCredenciada).getVisibility());
+    }
+
+    @Test
+    public void detalhesSemDescricaoPreenchemOsDemaisCampos() {
+        Intent pedido = new Intent(tela, OficinasDetalhesActivity.class).putExtra("oficina", new Gson().fromJson(
+                "{\"Id\": 11, \"CodigoAssociacao\": 1, \"Nome\": \"Sem Descrição\", \"Endereco\": \"Rua A, 1\", \"Telefone1\": \"3132221111\"}",
+                ClasseOficinas.class));
+        OficinasDetalhesActivity detalhes = Robolectric.buildActivity(OficinasDetalhesActivity.class, pedido).setup().get();
+        TesteApp.aguardar(() -> detalhes.findViewById(R.id.mapView) != null);
+        View raiz = detalhes.getWindow().getDecorView();
+        assertEquals("Rua A, 1", texto(raiz, R.id.txtEnderecoOficina));
+        assertEquals(View.GONE, raiz.findViewById(R.id.botaoTelefone2Linha).getVisibility());
+    }
+
+    @Test
+    public void fotosChegamComATelaPausada() {
+        lista.getChildAt(0).findViewById(R.id.linhaItemOficina).performClick();
+        ActivityController<OficinasDetalhesActivity> detalhes = Robolectric.buildActivity(
+                OficinasDetalhesActivity.class, shadowOf(tela).getNextStartedActivity());
+        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
+            detalhes.setup().pause();
+        }
+        RecyclerView fotos = detalhes.get().findViewById(R.id.cardList);
+        TesteApp.aguardar(() -> fotos.getAdapter() != null && fotos.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void abaPortifolioComFotosDosSinistros() {
         View raiz = abrirDetalhes().getWindow().getDecorView();
         SlidingTabLayout abas = raiz.findViewById(R.id.tabs);
@@ -145,5 +189,16 @@ public class OficinasActivityTest {
         assertEquals("Descrição: Reparo de porta traseira", texto(fotos.getChildAt(1), R.id.txtDescricaoSinistro));
         assertEquals(View.VISIBLE, fotos.getChildAt(1).findViewById(R.id.imagemAntes).getVisibility());
         assertEquals(View.GONE, fotos.getChildAt(1).findViewById(R.id.imagemDepois).getVisibility());
+    }
+
+    @Test
+    public void linhaRecicladaMostraFotoDepoisDoSinistro() {
+        View raiz = abrirDetalhes().getWindow().getDecorView();
+        RecyclerView fotos = raiz.findViewById(R.id.cardList);
+        TesteApp.aguardar(() -> fotos.getAdapter() != null && fotos.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder linha = fotos.getAdapter().createViewHolder(fotos, 0);
+        fotos.getAdapter().bindViewHolder(linha, 1);
+        fotos.getAdapter().bindViewHolder(linha, 0);
+        assertEquals(View.VISIBLE, linha.itemView.findViewById(R.id.imagemDepois).getVisibility());
     }
 }

@@ -17,17 +17,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.norvolin.TesteApp;
+import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseFilial;
 import br.com.norvolin.liderprevencoes.Oficinas.OficinasActivityTest;
 import br.com.norvolin.liderprevencoes.R;
+
+import java.util.Arrays;
 
 /** Branches ("Onde estamos"): list and map tabs, branch details, refused location permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +95,27 @@ public class OndeEstamosActivityTest {
         tela.onRequestPermissionsResult(1, pedidas, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("O serviço de Localização é necessário para essa funcionalidade!", ShadowToast.getTextOfLatestToast());
         assertNull(((ViewPager) tela.findViewById(R.id.viewPager)).getAdapter());
+    }
+
+    @Test
+    public void detalheDaFilialSemDescricao() {
+        Intent pedido = new Intent(RuntimeEnvironment.getApplication(), OndeEstamosDetalheActivity.class).putExtra("OndeEstamos",
+                new Gson().fromJson("{\"Nome\": \"Filial\", \"Endereco\": \"Rua B, 2\", \"Telefone1\": \"3130001000\"}", ClasseFilial.class));
+        View raiz = Robolectric.buildActivity(OndeEstamosDetalheActivity.class, pedido).setup().get().getWindow().getDecorView();
+        assertEquals("Rua B, 2", texto(raiz, R.id.textoEndereco));
+        assertEquals(View.GONE, raiz.findViewById(R.id.botaoTelefone2Linha).getVisibility());
+    }
+
+    @Test
+    public void mapaSemPermissaoMostraAsFiliais() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OndeEstamosActivity tela = Robolectric.setupActivity(OndeEstamosActivity.class);
+        fragmentOndeEstamosMapa abaMapa = fragmentOndeEstamosMapa.novaInstancia(Arrays.asList(new Gson().fromJson(
+                "[{\"Nome\": \"Sede\", \"Latitude\": -19.9245, \"Longitude\": -43.9352}]", ClasseFilial[].class)));
+        tela.getSupportFragmentManager().beginTransaction().add(android.R.id.content, abaMapa).commitNow();
+        GoogleMap[] mapa = new GoogleMap[1];
+        ((SupportMapFragment) abaMapa.getChildFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(m -> mapa[0] = m);
+        TesteApp.aguardar(() -> mapa[0] != null);
+        assertEquals("Sede", mapa[0].getMarkers().get(0).getTitle());
     }
 }
