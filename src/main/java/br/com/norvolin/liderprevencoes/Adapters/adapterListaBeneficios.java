@@ -53,9 +53,10 @@ public class adapterListaBeneficios extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        View view = null;
         try {
             layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = layoutInflater.inflate(R.layout.lista_beneficios, parent, false);
+            view = layoutInflater.inflate(R.layout.lista_beneficios, parent, false);
 
             ImageView imgEmpresa = view.findViewById(R.id.imagemEmpresa);
             TextView labelTitulo = view.findViewById(R.id.labelTitulo);
@@ -79,6 +80,7 @@ public class adapterListaBeneficios extends BaseAdapter {
             ex.printStackTrace();
         }
 
-        return null;
+        // A row whose binding failed is still returned, so the list keeps showing.
+        return view;
     }
 }

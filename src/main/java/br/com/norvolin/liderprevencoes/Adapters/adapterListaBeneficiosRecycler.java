@@ -41,8 +41,8 @@ public class adapterListaBeneficiosRecycler extends RecyclerView.Adapter<adapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Exceptions are swallowed silently, so a failed bind leaves the recycled holder's old
-        // banner in place.
+        // A failed bind shows the default banner with this benefit's title, not the recycled
+        // holder's old one.
         try {
 
             if (_listaBeneficios.get(position).getImagem() != null) {
@@ -55,7 +55,8 @@ public class adapterListaBeneficiosRecycler extends RecyclerView.Adapter<adapter
             holder.idBeneficioBanner.setText(_listaBeneficios.get(position).getTitulo());
 
         } catch (Exception e) {
-
+            holder.imgBeneficio.setImageResource(R.drawable.ic_launcher);
+            holder.idBeneficioBanner.setText(_listaBeneficios.get(position).getTitulo());
         }
     }
 

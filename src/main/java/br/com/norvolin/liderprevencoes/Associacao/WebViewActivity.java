@@ -117,6 +117,15 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving while the page still loads would otherwise leak the dialog's window.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 

@@ -121,10 +121,11 @@ public class AssociadoActivity extends AppCompatActivity {
             this.campoEmail.setText(_usuario.getEmail());
             this.campoCpfAssociado.setText(_usuario.getCpf());
 
-            // Built by concatenation, so a null part shows as "null", e.g. "Rua A, 10 -
-            // Centro-null".
-            this.campoEndereco.setText(_usuario.getLogradouro()+", "+_usuario.getNumero()
-                    +" - "+_usuario.getBairro()+"-"+_usuario.getComplemento());
+            // Built by concatenation; a missing number, district or complement is left out, e.g.
+            // "Rua A, 10 - Centro" when there is no complement.
+            this.campoEndereco.setText(_usuario.getLogradouro()+", "+(_usuario.getNumero() != null ? _usuario.getNumero() : "")
+                    +" - "+(_usuario.getBairro() != null ? _usuario.getBairro() : "")
+                    +(_usuario.getComplemento() != null ? "-"+_usuario.getComplemento() : ""));
             this.campoCidadeAssociado.setText(_usuario.getCidade());
 
             // Without a vehicle list the RecyclerView gets no layout manager or adapter and stays

@@ -80,6 +80,9 @@ public class RecuperarSenhaActivity extends AppCompatActivity {
         repositorio = new AssociacaoRepositorio(this);
 
         txtNomeUsuarioBoasVindas.setText("Visitante");
+        // Registered for the whole life of the screen, so a reply that arrives while it is paused
+        // still closes the progress dialog.
+        BusProvider.getInstance().register(this);
     }
 
     private void closeKeyboard() {
@@ -169,6 +172,8 @@ public class RecuperarSenhaActivity extends AppCompatActivity {
                         Toast.makeText(RecuperarSenhaActivity.this, lembrarSenhaEvento.retornoLembrarSenha.get("Msg").getAsString(), Toast.LENGTH_LONG).show();
                     }
                 }
+            } else {
+                Toast.makeText(RecuperarSenhaActivity.this, lembrarSenhaEvento.mensagemErro, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,14 +182,8 @@ public class RecuperarSenhaActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

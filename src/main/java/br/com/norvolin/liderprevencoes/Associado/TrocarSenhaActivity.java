@@ -92,6 +92,9 @@ public class TrocarSenhaActivity extends AppCompatActivity {
         txtNomeUsuarioBoasVindas.setText(globals.consultarDadosUsuario().getNome().split(" ")[0]);
 
         configuraCampoAutenticacaoExtra();
+        // Registered for the whole life of the screen, so a reply that arrives while it is paused
+        // still closes the progress dialog.
+        BusProvider.getInstance().register(this);
     }
 
     private void configuraCampoAutenticacaoExtra() {
@@ -160,12 +163,12 @@ public class TrocarSenhaActivity extends AppCompatActivity {
 
                 case 3:
                     mCampoExtraDado.setHint("Insira seu Email");
-                    mCampoExtraDado.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                    mCampoExtraDado.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                     break;
 
                 case 4:
                     mCampoExtraDado.setHint("Insira o nome da Mãe");
-                    mCampoExtraDado.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    mCampoExtraDado.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     break;
 
                 case 5:
@@ -175,7 +178,7 @@ public class TrocarSenhaActivity extends AppCompatActivity {
 
                 case 6:
                     mCampoExtraDado.setHint("Insira o chassi do Veiculo");
-                    mCampoExtraDado.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    mCampoExtraDado.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     break;
 
                 case 7:
@@ -388,6 +391,7 @@ public class TrocarSenhaActivity extends AppCompatActivity {
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     Toast.makeText(TrocarSenhaActivity.this, novaSenhaEvento.retornoNovaSenha.get("msg").getAsString(), Toast.LENGTH_LONG).show();
                     globals.gravarSenha(senhaNovaDigitadaConfirmada);
+                    mpProgressDialog.dismiss();
                     finish();
                 }
             } else {
@@ -401,14 +405,8 @@ public class TrocarSenhaActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -48,9 +48,8 @@ public class GerarCartaoActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gerar_cartao_beneficio);
-        // toolbar is still null at this point because configurarInterface runs later, so no
-        // toolbar is installed as the action bar.
-        setSupportActionBar(toolbar);
+        // The toolbar field is set only later in configurarInterface, so the view is looked up here.
+        setSupportActionBar((Toolbar) findViewById(R.id.minhatoolbar));
 
         try {
             _globals = new Globals(GerarCartaoActivity.this);

@@ -2,6 +2,7 @@ package br.com.norvolin.liderprevencoes.CartaoVirtual;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -45,18 +46,18 @@ public class VisualizarCartaoActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visualizar_cartao);
-        // toolbar is still null here, since configurarInterface assigns it only later.
-        setSupportActionBar(toolbar);
+        // The toolbar field is set only later in configurarInterface, so the view is looked up here.
+        setSupportActionBar((Toolbar) findViewById(R.id.minhatoolbar));
 
         try {
             _globals = new Globals(VisualizarCartaoActivity.this);
             configurarInterface();
             _dadosUsuario = _globals.consultarDadosUsuario();
             if (_dadosUsuario != null) {
-                txtNomeUsuarioBoasVindas.setText(_dadosUsuario.getNome().split(" ")[0]);
-                // An empty CPF stops the card from being built; a null CPF throws instead and
-                // falls through to the generic error toast.
-                if (!_dadosUsuario.getCpf().isEmpty()) {
+                if (_dadosUsuario.getNome() != null)
+                    txtNomeUsuarioBoasVindas.setText(_dadosUsuario.getNome().split(" ")[0]);
+                // A null or empty CPF stops the card from being built.
+                if (!TextUtils.isEmpty(_dadosUsuario.getCpf())) {
                     // If the extra is missing the vehicle is null, so the plate and model reads in
                     // montarInformacoesTela throw and are caught there.
                     _veiculoSelecionado = (ClasseVeiculo) getIntent().getSerializableExtra("VeiculoSelecionado");

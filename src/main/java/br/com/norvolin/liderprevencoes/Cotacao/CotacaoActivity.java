@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -91,10 +92,13 @@ public class CotacaoActivity extends AppCompatActivity {
     //endregion
     boolean usuarioAssociado;
     /**
-     * Snapshot of the form taken by validarCampos and read by enviarCotacao. tipoVeiculo and
-     * estado are set by click and selection handlers, not read from a text field.
+     * Snapshot of the form taken by validarCampos and read by enviarCotacao. tipoVeiculo is set
+     * by the vehicle buttons; estado comes from the stored member, or from the spinner while it is
+     * enabled.
      */
     String cpf, nome, email, telefone, estado, marcaVeiculo, modeloVeiculo, tipoVeiculo, observacao, cidade, anoModelo;
+    /** The member's phone mask, kept so that each resume replaces it instead of adding another. */
+    TextWatcher mascaraTelefone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,8 +119,10 @@ public class CotacaoActivity extends AppCompatActivity {
         txtCpfUsuario.setInputType(InputType.TYPE_CLASS_NUMBER);
         txtAnoModelo.setInputType(InputType.TYPE_CLASS_NUMBER);
         txtTelefoneUsuario.setInputType(InputType.TYPE_CLASS_PHONE);
-        txtEmailUsuario.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-
+        txtEmailUsuario.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        // Registered for the whole life of the screen, so a CotacaoEvento that arrives while the
+        // screen is paused still closes the progress dialog.
+        BusProvider.getInstance().register(this);
     }
 
     @Override
@@ -126,14 +132,11 @@ public class CotacaoActivity extends AppCompatActivity {
         // refills the fields from the stored user.
         carregarListaTela();
         txtCpfUsuario.requestFocus();
-        // Registered only while resumed. A CotacaoEvento posted while paused is not delivered
-        // here, so the progress dialog stays up until a later event.
-        BusProvider.getInstance().register(this);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -153,9 +156,8 @@ public class CotacaoActivity extends AppCompatActivity {
                 final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_lista_estado, R.id.txt_estados, arrayEstados);
                 listEstados.setAdapter(adapter);
                 estado = associado.getEstado();
-                // With a null state the spinner keeps its first item, and validarCampos rejects it
-                // unless a state is chosen. Members cannot choose one because the spinner is
-                // disabled below.
+                // With a null state the spinner keeps its first item and stays enabled below, so
+                // the member chooses the state there.
                 if (estado != null) {
                     // getPosition returns -1 when the stored state text is not in R.array.estados.
                     int selectionPosition = adapter.getPosition(estado);
@@ -167,9 +169,10 @@ public class CotacaoActivity extends AppCompatActivity {
                 txtNomeUsuario.setText(associado.getNome());
                 // Phone is prefilled as "(DDD)number" to match the mask applied on the next line.
                 txtTelefoneUsuario.setText("(" + associado.getDdd_celular() + ")" + associado.getTelefone_celular());
-                // Adds another mask listener on each resume, so the number of watchers grows with
-                // every return to the screen.
-                txtTelefoneUsuario.addTextChangedListener(UtilsMobile.formatarMascara(txtTelefoneUsuario, "(##)#########"));
+                // The mask of an earlier resume is removed first, so only one watcher stays.
+                txtTelefoneUsuario.removeTextChangedListener(mascaraTelefone);
+                mascaraTelefone = UtilsMobile.formatarMascara(txtTelefoneUsuario, "(##)#########");
+                txtTelefoneUsuario.addTextChangedListener(mascaraTelefone);
                 txtEmailUsuario.setText(associado.getEmail());
                 txtCidadeUsuario.setText(associado.getCidade());
                 // Sent with the quote so the server can tell member requests from visitor
@@ -181,9 +184,9 @@ public class CotacaoActivity extends AppCompatActivity {
                 txtNomeUsuarioBoasVindas.setText(globals.consultarDadosUsuario().getNome().split(" ")[0]);
                 txtCpfUsuario.setEnabled(false);
                 txtNomeUsuario.setEnabled(false);
-                // The member path sets no item-selected listener, so estado only changes through
-                // the stored value.
-                listEstados.setEnabled(false);
+                // Locked when the stored state is known; otherwise validarCampos reads the member's
+                // choice from the enabled spinner.
+                listEstados.setEnabled(estado == null);
 
             } else {
                 txtNomeUsuarioBoasVindas.setText("visitante!");
@@ -242,6 +245,8 @@ public class CotacaoActivity extends AppCompatActivity {
         anoModelo = txtAnoModelo.getText().toString();
         cidade = txtCidadeUsuario.getText().toString();
         observacao = txtObservacao.getText().toString();
+        if (listEstados.isEnabled())
+            estado = listEstados.getSelectedItem().toString();
 
         //VALIDA SE É CPF OU CNPJ
         if (TextUtils.isEmpty(cpf)) {

@@ -112,15 +112,16 @@ public class IndiqueUmAmigo extends AppCompatActivity {
         txtTelefoneAssociado.setInputType(InputType.TYPE_CLASS_PHONE);
         txtTelefoneAssociado.addTextChangedListener(UtilsMobile.formatarMascara(txtTelefoneAssociado, "(##)#########"));
 
-        txtEmailAssociado.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        txtEmailAmigo.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        txtEmailAssociado.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        txtEmailAmigo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         
         globals = new Globals(this);
         gson = new Gson();
 
-        // This reads consultarDadosUsuario() before the null check below, and takes the first
-        // space-separated word of the name as the greeting.
-        txtNomeUsuarioBoasVindas.setText(globals.consultarDadosUsuario().getNome().split(" ")[0]);
+        // Takes the first space-separated word of the name as the greeting; without a stored
+        // user there is no greeting and the fields below stay open.
+        if (globals.consultarDadosUsuario() != null)
+            txtNomeUsuarioBoasVindas.setText(globals.consultarDadosUsuario().getNome().split(" ")[0]);
 
         associado = globals.consultarDadosUsuario();
         _repositorioAssociacao = new AssociacaoRepositorio(this);
@@ -211,6 +212,10 @@ public class IndiqueUmAmigo extends AppCompatActivity {
 
             }
         });
+
+        // Registered for the whole life of the screen, so a reply that arrives while the activity
+        // is paused still closes the progress dialog.
+        BusProvider.getInstance().register(this);
     }
 
     private void estadoSelecionado(int position) {
@@ -222,16 +227,8 @@ public class IndiqueUmAmigo extends AppCompatActivity {
 
     //region ciclo de vida da Activity
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registration is limited to the resumed state. A reply that arrives while the activity is
-        // paused is not delivered here, and the progress dialog would stay visible.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
     //endregion
@@ -259,7 +256,8 @@ public class IndiqueUmAmigo extends AppCompatActivity {
         nomeIndicado = txtNomeAmigo.getText().toString();
         telefoneIndicado = txtTelefoneAmigo.getText().toString();
         emailIndicado = txtEmailAmigo.getText().toString();
-        estado = spinnerEstadoAssociado.getSelectedItem().toString();
+        // Without a stored user the spinner has no states, so estado stays null and is refused below.
+        estado = (String) spinnerEstadoAssociado.getSelectedItem();
         observacao = txtObservacaoAmigo.getText().toString();
 
         if (TextUtils.isEmpty(nomeIndicado)) {

@@ -115,9 +115,9 @@ public class PromocaoActivity extends AppCompatActivity {
         gson = new Gson();
 
         txtTelefonePromocao.setInputType(InputType.TYPE_CLASS_PHONE);
-        txtEmailPromocao.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        txtEmailPromocao.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         txtNumeroPromocao.setInputType(InputType.TYPE_CLASS_NUMBER);
-        txtCepPromocao.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+        txtCepPromocao.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
 
         // Keeps only the first word of the name for the greeting, e.g. "Ana Maria Souza" gives
         // "Ana"; a null name would throw here.
@@ -145,19 +145,15 @@ public class PromocaoActivity extends AppCompatActivity {
         tituloPromocao = getResources().getString(R.string.titulo_promocao);
         labelPromocao.setText(tituloPromocao);
         txtRespostaPromocao.setHint(pergunta);
-    }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Registered only while in the foreground, so a reply arriving while paused reaches no
-        // subscriber and the progress dialog stays open.
+        // Registered for the whole life of the screen, so a reply arriving while paused still
+        // closes the progress dialog and shows the result.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

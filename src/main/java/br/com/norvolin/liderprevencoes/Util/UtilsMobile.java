@@ -249,6 +249,6 @@ public class UtilsMobile {
     }
 
     public static String formatarTextoCNPJ(String texto) throws Exception {
-        return ((texto.replaceAll("([0-9]{3})([0-9]{3})([0-9]{3})([0-9]{2})", "$1\\.$2\\.$3-$4")));
+        return ((texto.replaceAll("([0-9]{2})([0-9]{3})([0-9]{3})([0-9]{4})([0-9]{2})", "$1\\.$2\\.$3/$4-$5")));
     }
 }

@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Resposta;
 import backend.RotasLogin;
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
@@ -80,8 +82,8 @@ public class LoginAssociadoTest {
         ((EditText) tela.findViewById(id)).setText(texto);
     }
 
-    @Test
-    public void esqueciASenhaEnviaUmaNovaQueEntra() {
+    /** Opens the forgotten-password screen from the login and asks for Maria's new password. */
+    private static RecuperarSenhaActivity pedirNovaSenha() {
         LoginAssociadoActivity login = Robolectric.buildActivity(LoginAssociadoActivity.class).setup().get();
         login.findViewById(R.id.botaoEsqueciSenha).performClick();
         RecuperarSenhaActivity tela = Robolectric.buildActivity(RecuperarSenhaActivity.class,
@@ -89,10 +91,24 @@ public class LoginAssociadoTest {
         digitar(tela, R.id.txtCpfAssociadoEnviarSenha, "11122233344");
         digitar(tela, R.id.txtEmailEnviarSenha, "maria@exemplo.local");
         tela.findViewById(R.id.botaoEnviarSenhaEmail).performClick();
+        return tela;
+    }
+
+    @Test
+    public void esqueciASenhaEnviaUmaNovaQueEntra() {
+        RecuperarSenhaActivity tela = pedirNovaSenha();
 
         TesteApp.aguardar(tela::isFinishing);
         assertEquals("Uma nova senha foi enviada para maria@exemplo.local.", ShadowToast.getTextOfLatestToast());
         TesteApp.entrar("11122233344", RotasLogin.senhasEnviadas.get("maria@exemplo.local"));
+    }
+
+    @Test
+    public void esqueciASenhaComFalhaDoServidorAvisa() {
+        ServidorBackend.rota("/api/Login/redefinirSenhaAssociadoSga", req -> Resposta.texto(500, "falha"));
+        pedirNovaSenha();
+
+        TesteApp.aguardar(() -> "Falha no Servidor. Erro 500".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

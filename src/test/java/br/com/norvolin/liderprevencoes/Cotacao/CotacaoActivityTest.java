@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -14,12 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RotasSolicitacoes;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
+import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseAssociado;
 import br.com.norvolin.liderprevencoes.TestePedidos;
+import br.com.norvolin.liderprevencoes.Util.Globals;
+import br.com.norvolin.liderprevencoes.Util.UtilsMobile;
 
 /** R1: a guest's and a member's quote reach the backend replacement with what was typed. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +95,33 @@ public class CotacaoActivityTest {
         assertEquals("HONDA", cotacao.get("MarcaVeiculo").getAsString());
         assertEquals("MG", cotacao.get("EstadoAssociado").getAsString());
         assertEquals(true, cotacao.get("UsuarioAssociado").getAsBoolean());
+    }
+
+    @Test
+    public void associadoSemEstadoGuardadoEscolheOEstado() {
+        TesteApp.entrar("52998224725", "senha789");
+        Globals globals = new Globals(RuntimeEnvironment.getApplication());
+        ClasseAssociado associado = globals.consultarDadosUsuario();
+        associado.setEstado(null);
+        globals.gravarDadosUsuario(associado);
+        CotacaoActivity tela = Robolectric.setupActivity(CotacaoActivity.class);
+        assertTrue(tela.listEstados.isEnabled());
+        tela.listEstados.setSelection(13);
+        tocar(tela, R.id.botaoCarro);
+        digitar(tela, R.id.txtMarca, "FIAT");
+        digitar(tela, R.id.txtModelo, "UNO");
+        digitar(tela, R.id.txtAnoModelo, "2019");
+        assertEquals("MG", enviar(tela).get("EstadoAssociado").getAsString());
+    }
+
+    @Test
+    public void emailETexto() {
+        CotacaoActivity tela = Robolectric.setupActivity(CotacaoActivity.class);
+        assertEquals(InputType.TYPE_CLASS_TEXT, tela.txtEmailUsuario.getInputType() & InputType.TYPE_MASK_CLASS);
+    }
+
+    @Test
+    public void cnpjFormatado() throws Exception {
+        assertEquals("11.222.333/0001-81", UtilsMobile.formatarTextoCNPJ("11222333000181"));
     }
 }

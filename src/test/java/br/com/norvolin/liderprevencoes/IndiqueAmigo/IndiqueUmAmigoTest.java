@@ -1,6 +1,7 @@
 package br.com.norvolin.liderprevencoes.IndiqueAmigo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RotasSolicitacoes;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.TestePedidos;
+import br.com.norvolin.liderprevencoes.Util.Globals;
 
 /** R2: a member refers a friend for an active vehicle; the member's city comes prefilled. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,17 @@ public class IndiqueUmAmigoTest {
         assertEquals("MG", indicacao.get("EstadoAssociado").getAsString());
         assertEquals("Pedro Lima", indicacao.get("NomeAmigo").getAsString());
         assertEquals("(31)955554444", indicacao.get("TelefoneAmigo").getAsString());
+    }
+
+    @Test
+    public void semAssociadoGuardadoATelaAbreEPedeAPlaca() {
+        new Globals(RuntimeEnvironment.getApplication()).efetuarLogoff();
+        IndiqueUmAmigo tela = Robolectric.setupActivity(IndiqueUmAmigo.class);
+        assertTrue(tela.txtCpfAssociado.isEnabled());
+        tela.txtCpfAssociado.setText("52998224725");
+        tela.txtNomeAmigo.setText("Pedro Lima");
+        tela.txtTelefoneAmigo.setText("31955554444");
+        enviar(tela);
+        assertEquals("Favor selecionar a placa do veículo que deseja o benefício", ShadowToast.getTextOfLatestToast());
     }
 }

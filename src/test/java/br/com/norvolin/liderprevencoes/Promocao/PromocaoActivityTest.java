@@ -1,6 +1,7 @@
 package br.com.norvolin.liderprevencoes.Promocao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RotasSolicitacoes;
@@ -48,5 +50,16 @@ public class PromocaoActivityTest {
         assertEquals("Maria da Silva", promocao.get("NomeAssociado").getAsString());
         assertEquals("Rua dos Ipês", promocao.get("Logradouro").getAsString());
         assertEquals("30140-000", promocao.get("Cep").getAsString());
+    }
+
+    @Test
+    public void respostaComATelaPausadaFechaOAguarde() {
+        ActivityController<PromocaoActivity> controle = Robolectric.buildActivity(PromocaoActivity.class).setup();
+        PromocaoActivity tela = controle.get();
+        tela.txtRespostaPromocao.setText("Pelo preço");
+        tela.findViewById(R.id.botaoEnviarPromocao).performClick();
+        controle.pause();
+        TesteApp.aguardar(tela::isFinishing);
+        assertFalse(tela.progress.isShowing());
     }
 }
