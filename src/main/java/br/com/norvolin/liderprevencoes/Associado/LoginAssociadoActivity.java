@@ -43,6 +43,9 @@ public class LoginAssociadoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_associado);
+        // Registered for the screen's whole life, so a reply that arrives while it is paused
+        // still closes its progress dialog.
+        BusProvider.getInstance().register(this);
         setSupportActionBar(findViewById(R.id.minhatoolbar));
         ((TextView) findViewById(R.id.txtTituloActivity)).setText(R.string.titulo_activity_login);
 
@@ -141,14 +144,8 @@ public class LoginAssociadoActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 }

@@ -58,6 +58,9 @@ public class BeneficiosActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beneficios);
+        // Registered for the screen's whole life, so a reply that arrives while it is paused
+        // still closes its progress dialog.
+        BusProvider.getInstance().register(this);
         toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
         txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
         txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
@@ -97,14 +100,8 @@ public class BeneficiosActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -70,6 +70,9 @@ public class OficinasActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oficinas);
+        // Registered for the screen's whole life, so a reply that arrives while it is paused
+        // still closes its progress dialog.
+        BusProvider.getInstance().register(this);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         txtTituloActivity.setText(R.string.titulo_activity_sinistro);
@@ -125,16 +128,8 @@ public class OficinasActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registration happens in onResume and unregistration in onPause, so events posted while
-        // paused are not delivered to this activity and the spinner may stay up.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -1,8 +1,8 @@
 /*
  * Lets the user pick one of their vehicles by plate, list that plate's event protocols, and open
  * one protocol's details. Requests go through UsuarioRepositorio, and the answers come back as
- * Otto events to the @Subscribe methods. The bus only reaches those methods between onResume and
- * onPause. The calls must happen in order: authentication stores token_usuario in _usuarioDTO and
+ * Otto events to the @Subscribe methods. The bus reaches those methods between onCreate and
+ * onDestroy. The calls must happen in order: authentication stores token_usuario in _usuarioDTO and
  * fills the plate spinner; the protocol search needs that token and saves token_fornecedor from
  * its reply; a details request sends token_fornecedor with the chosen protocol and plate. Progress
  * dialogs and _jsonObject are shared across these steps and reused by each reply.
@@ -108,6 +108,9 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_siga);
+        // Registered for the screen's whole life, so a reply that arrives while it is paused
+        // still closes its progress dialog.
+        BusProvider.getInstance().register(this);
 
         _gson = new Gson();
         _globals = new Globals(SigaActivity.this);
@@ -139,8 +142,8 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
         capturarComponentesTela();
         configurarComponentesTela();
 
-        // The reply arrives at retornoAutenticao, which the bus can reach only after onResume has
-        // registered this activity.
+        // The reply arrives at retornoAutenticao, which the bus reaches since this activity
+        // registered at the top of onCreate.
         autenticarUsuario();
 
     }
@@ -472,16 +475,8 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registering here and unregistering in onPause means replies that arrive while the screen
-        // is paused are not delivered to this activity.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -56,6 +56,21 @@ public class LoginAssociadoTest {
     }
 
     @Test
+    public void respostaComATelaPausadaConcluiOLogin() {
+        org.robolectric.android.controller.ActivityController<LoginAssociadoActivity> controle =
+                Robolectric.buildActivity(LoginAssociadoActivity.class).setup();
+        LoginAssociadoActivity login = controle.get();
+        ((EditText) login.findViewById(R.id.campoLogin)).setText("11122233344");
+        ((EditText) login.findViewById(R.id.campoSenha)).setText("senha123");
+        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
+            login.findViewById(R.id.botaoEntrar).performClick();
+            controle.pause();
+        }
+        TesteApp.aguardar(login::isFinishing);
+        assertEquals("11122233344", globals.consultarLogin());
+    }
+
+    @Test
     public void campoVazioERecusado() {
         LoginAssociadoActivity login = Robolectric.buildActivity(LoginAssociadoActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.campoLogin)).setText("11122233344");

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
 
@@ -69,5 +70,16 @@ public class BeneficiosActivityTest {
         TesteApp.aguardar(() -> "Nenhum benefício encontrado para as categorias escolhidas.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, textos(beneficios, R.id.labelTitulo).size());
         assertEquals(0, banners.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoriasChegamComATelaPausada() {
+        org.robolectric.android.controller.ActivityController<BeneficiosActivity> controle;
+        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
+            controle = Robolectric.buildActivity(BeneficiosActivity.class).setup().pause();
+        }
+        ListView lista = controle.get().findViewById(R.id.listaCategorias);
+        TesteApp.aguardar(() -> lista.getAdapter() != null);
+        controle.destroy();
     }
 }

@@ -201,4 +201,15 @@ public class OficinasActivityTest {
         fotos.getAdapter().bindViewHolder(linha, 0);
         assertEquals(View.VISIBLE, linha.itemView.findViewById(R.id.imagemDepois).getVisibility());
     }
+
+    @Test
+    public void listaChegaComATelaPausada() {
+        ActivityController<OficinasActivity> controle;
+        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
+            controle = Robolectric.buildActivity(OficinasActivity.class).setup().pause();
+        }
+        RecyclerView oficinas = controle.get().findViewById(R.id.cardList);
+        TesteApp.aguardar(() -> oficinas.getAdapter() != null && oficinas.getAdapter().getItemCount() == 2);
+        controle.destroy();
+    }
 }

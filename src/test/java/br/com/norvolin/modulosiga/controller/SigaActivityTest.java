@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulosiga.R;
 
@@ -93,5 +94,16 @@ public class SigaActivityTest {
 
     private static String texto(android.app.Activity tela, int id) {
         return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void placasChegamComATelaPausada() {
+        org.robolectric.android.controller.ActivityController<SigaActivity> pausada;
+        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
+            pausada = Robolectric.buildActivity(SigaActivity.class).setup().pause();
+        }
+        Spinner placas = pausada.get().findViewById(R.id.spinnerSelecaoPlacas);
+        TesteApp.aguardar(() -> placas.getCount() == 2);
+        pausada.destroy();
     }
 }
