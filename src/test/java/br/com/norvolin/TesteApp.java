@@ -48,6 +48,14 @@ public final class TesteApp {
         }
     }
 
+    /** Sets the screen up and pauses it while the backend replacement is held, so its replies arrive paused. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> abrirPausada(
+            org.robolectric.android.controller.ActivityController<T> controle) {
+        synchronized (ServidorBackend.class) {
+            return controle.setup().pause();
+        }
+    }
+
     /** Logs the member in through the real login screen; returns that screen once Globals holds the login. */
     public static LoginAssociadoActivity entrar(String login, String senha) {
         LoginAssociadoActivity tela = Robolectric.buildActivity(LoginAssociadoActivity.class).setup().get();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
 
@@ -74,10 +73,8 @@ public class BeneficiosActivityTest {
 
     @Test
     public void categoriasChegamComATelaPausada() {
-        org.robolectric.android.controller.ActivityController<BeneficiosActivity> controle;
-        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
-            controle = Robolectric.buildActivity(BeneficiosActivity.class).setup().pause();
-        }
+        org.robolectric.android.controller.ActivityController<BeneficiosActivity> controle =
+                TesteApp.abrirPausada(Robolectric.buildActivity(BeneficiosActivity.class));
         ListView lista = controle.get().findViewById(R.id.listaCategorias);
         TesteApp.aguardar(() -> lista.getAdapter() != null);
         controle.destroy();

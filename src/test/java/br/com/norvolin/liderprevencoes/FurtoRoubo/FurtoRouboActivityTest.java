@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.GeocoderDeTeste;
 import br.com.norvolin.liderprevencoes.MapaLocalizacao.MapaActivity;
@@ -105,10 +104,7 @@ public class FurtoRouboActivityTest {
 
     @Test
     public void historicoChegaComATelaPausada() {
-        FurtoRouboActivity pausada;
-        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
-            pausada = Robolectric.buildActivity(FurtoRouboActivity.class).setup().pause().get();
-        }
+        FurtoRouboActivity pausada = TesteApp.abrirPausada(Robolectric.buildActivity(FurtoRouboActivity.class)).get();
         RecyclerView lista = pausada.findViewById(R.id.recyclerListaFurtoRoubo);
         TesteApp.aguardar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 1);
     }

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.ObjetoDominio.ClasseOficinas;
 import br.com.norvolin.liderprevencoes.R;
@@ -137,17 +136,11 @@ public class OficinasActivityTest {
     }
 
     @Test
-    public void linhaRecicladaApagaEstrelasDaOficinaAnterior() {
+    public void linhaRecicladaApagaEstrelasEMostraFotoDaOficina() {
         RecyclerView.ViewHolder linha = lista.getAdapter().createViewHolder(lista, 0);
         lista.getAdapter().bindViewHolder(linha, 0);
         lista.getAdapter().bindViewHolder(linha, 1);
         assertEquals(false, acesa(linha.itemView, R.id.btnEstrela1));
-    }
-
-    @Test
-    public void linhaRecicladaMostraFotoDaOficina() {
-        RecyclerView.ViewHolder linha = lista.getAdapter().createViewHolder(lista, 0);
-        lista.getAdapter().bindViewHolder(linha, 1);
         lista.getAdapter().bindViewHolder(linha, 0);
         assertEquals(View.VISIBLE, linha.itemView.findViewById(R.id.imagemOficinaCredenciada).getVisibility());
     }
@@ -169,9 +162,7 @@ public class OficinasActivityTest {
         lista.getChildAt(0).findViewById(R.id.linhaItemOficina).performClick();
         ActivityController<OficinasDetalhesActivity> detalhes = Robolectric.buildActivity(
                 OficinasDetalhesActivity.class, shadowOf(tela).getNextStartedActivity());
-        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
-            detalhes.setup().pause();
-        }
+        TesteApp.abrirPausada(detalhes);
         RecyclerView fotos = detalhes.get().findViewById(R.id.cardList);
         TesteApp.aguardar(() -> fotos.getAdapter() != null && fotos.getAdapter().getItemCount() == 2);
     }
@@ -204,10 +195,7 @@ public class OficinasActivityTest {
 
     @Test
     public void listaChegaComATelaPausada() {
-        ActivityController<OficinasActivity> controle;
-        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
-            controle = Robolectric.buildActivity(OficinasActivity.class).setup().pause();
-        }
+        ActivityController<OficinasActivity> controle = TesteApp.abrirPausada(Robolectric.buildActivity(OficinasActivity.class));
         RecyclerView oficinas = controle.get().findViewById(R.id.cardList);
         TesteApp.aguardar(() -> oficinas.getAdapter() != null && oficinas.getAdapter().getItemCount() == 2);
         controle.destroy();

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulosiga.R;
 
@@ -98,10 +97,8 @@ public class SigaActivityTest {
 
     @Test
     public void placasChegamComATelaPausada() {
-        org.robolectric.android.controller.ActivityController<SigaActivity> pausada;
-        synchronized (ServidorBackend.class) { // the backend answers once the screen is paused
-            pausada = Robolectric.buildActivity(SigaActivity.class).setup().pause();
-        }
+        org.robolectric.android.controller.ActivityController<SigaActivity> pausada =
+                TesteApp.abrirPausada(Robolectric.buildActivity(SigaActivity.class));
         Spinner placas = pausada.get().findViewById(R.id.spinnerSelecaoPlacas);
         TesteApp.aguardar(() -> placas.getCount() == 2);
         pausada.destroy();
