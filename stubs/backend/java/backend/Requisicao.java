@@ -95,7 +95,7 @@ public final class Requisicao {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    private static void lerCampos(String texto, JsonObject destino) {
+    static void lerCampos(String texto, JsonObject destino) {
         for (String par : texto.split("&")) {
             if (par.isEmpty()) {
                 continue;

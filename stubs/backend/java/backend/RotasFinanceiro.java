@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import javax.crypto.Cipher;
 
 public final class RotasFinanceiro {
     /** Billing stand-in: the one-off card payment is refused unless a test sets this. */
@@ -30,6 +33,7 @@ public final class RotasFinanceiro {
     static JsonObject cartoes;
     static JsonObject cartoesValidados;
     private static String chavePublica;
+    private static KeyPair chaves;
     private static int sequencia;
 
     private RotasFinanceiro() {
@@ -176,8 +180,9 @@ public final class RotasFinanceiro {
         if (chavePublica == null) {
             KeyPairGenerator gerador = KeyPairGenerator.getInstance("RSA");
             gerador.initialize(1024);
+            chaves = gerador.generateKeyPair();
             chavePublica = "-----BEGIN PUBLIC KEY-----\n"
-                    + Base64.getMimeEncoder().encodeToString(gerador.generateKeyPair().getPublic().getEncoded())
+                    + Base64.getMimeEncoder().encodeToString(chaves.getPublic().getEncoded())
                     + "\n-----END PUBLIC KEY-----";
         }
         JsonObject r = new JsonObject();
@@ -188,11 +193,22 @@ public final class RotasFinanceiro {
         return Resposta.json(r);
     }
 
-    /** Card processor stand-in: valid false unless cartaoAceito and the card data hold up. */
-    private static Resposta validarCartao(Requisicao req) {
-        JsonObject corpo = req.json();
+    /**
+     * Card processor stand-in: valid false unless cartaoAceito and the card data hold up. The data
+     * comes only as card_hash: the key's id, "_", then the query string encrypted with that public
+     * key (RSA, PKCS#1 v1.5) in Base64.
+     */
+    private static Resposta validarCartao(Requisicao req) throws Exception {
         if (Requisicao.texto(req.parametros(), "api_key") == null) {
             return recusa(401, "api_key ausente.");
+        }
+        JsonObject corpo = new JsonObject();
+        String hash = Requisicao.texto(req.json(), "card_hash");
+        if (hash != null && chaves != null) {
+            Cipher cifra = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cifra.init(Cipher.DECRYPT_MODE, chaves.getPrivate());
+            Requisicao.lerCampos(new String(cifra.doFinal(Base64.getDecoder().decode(hash.substring(hash.indexOf('_') + 1))),
+                    java.nio.charset.StandardCharsets.UTF_8), corpo);
         }
         String numero = Requisicao.texto(corpo, "card_number");
         String validade = String.valueOf(Requisicao.texto(corpo, "card_expiration_date"));

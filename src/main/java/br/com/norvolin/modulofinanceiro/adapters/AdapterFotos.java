@@ -83,6 +83,8 @@ public class AdapterFotos extends RecyclerView.Adapter<AdapterFotos.ViewHolder>{
             viewHolder.deleteButton.setVisibility(View.GONE);
             viewHolder.ic_ok.setVisibility(View.GONE);
             viewHolder.foto.setImageAlpha(128);
+        } else {
+            viewHolder.foto.setImageAlpha(255);
         }
         if (imagem.isSucessoAoEnviar()) {
             viewHolder.progressBar.setVisibility(View.GONE);

@@ -61,8 +61,10 @@ public class AdapterListaCartoes extends RecyclerView.Adapter<AdapterListaCartoe
 
                 if (TextUtils.equals(nomeBandeiraCartao, "VISA")) {
                     holder.imagemBandeiraCartao.setImageResource(R.drawable.icone_cartao_visa);
-                } else if (TextUtils.equals(nomeBandeiraCartao, "MASTERCAD")) {
+                } else if (TextUtils.equals(nomeBandeiraCartao, "MASTERCARD")) {
                     holder.imagemBandeiraCartao.setImageResource(R.drawable.icone_cartao_mastercard);
+                } else {
+                    holder.imagemBandeiraCartao.setImageDrawable(null);
                 }
 
                 holder.txtNumeroCartao.setText(_listaCartoes.get(position).getNumero_final_cartao());

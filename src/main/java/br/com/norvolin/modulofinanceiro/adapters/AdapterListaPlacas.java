@@ -101,9 +101,8 @@ public class AdapterListaPlacas extends RecyclerView.Adapter<AdapterListaPlacas.
             layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             txtPlaca.setText(_listaVeiculos.get(position).getPlaca());
-            // String.format treats the joined text as a format pattern, so a make or model
-            // containing '%' can throw.
-            txtModelo.setText(String.format(_listaVeiculos.get(position).getMarca() + " - " + _listaVeiculos.get(position).getModelo()));
+            // Make and model are format arguments, never the pattern, so a '%' in them is shown as is.
+            txtModelo.setText(String.format("%s - %s", _listaVeiculos.get(position).getMarca(), _listaVeiculos.get(position).getModelo()));
 
             // Status matching is exact and case-sensitive; TextUtils.equals treats two nulls as
             // equal and a null as unequal to any text, so a null status falls to the gray default.
@@ -134,6 +133,8 @@ public class AdapterListaPlacas extends RecyclerView.Adapter<AdapterListaPlacas.
                 txtStatusVeiculo.setTextColor(Color.BLACK);
             } else if(TextUtils.equals(_listaVeiculos.get(position).getSituacao(), "EM AVALIACAO / FOTOS EM ANALISE")){
                 imagemStatusVeiculoRV.setImageResource(R.drawable.ic_sinal_status);
+                imagemStatusVeiculoRV.setColorFilter(_context.getResources().getColor(R.color.laranja));
+                txtStatusVeiculo.setText(_listaVeiculos.get(position).getSituacao());
                 txtStatusVeiculo.setTextColor(_context.getResources().getColor(R.color.laranja));
             } else {
                 txtStatusVeiculo.setText(_listaVeiculos.get(position).getSituacao());

@@ -62,9 +62,9 @@ public class AdapterListaVeiculos extends RecyclerView.Adapter<AdapterListaVeicu
                 });
 
                 holder.txtPlaca.setText(_listaVeiculos.get(position).getPlaca());
-                // The joined text is used as a format pattern, so a '%' in make or model throws
-                // and the catch below leaves the row half bound.
-                holder.txtModelo.setText(String.format(_listaVeiculos.get(position).getMarca() + " - " + _listaVeiculos.get(position).getModelo()));
+                // Make and model are format arguments, never the pattern, so a '%' in them is
+                // shown as is.
+                holder.txtModelo.setText(String.format("%s - %s", _listaVeiculos.get(position).getMarca(), _listaVeiculos.get(position).getModelo()));
 
                 // TextUtils.equals matches exact case and lets a null status fall through to the
                 // gray default.
@@ -95,6 +95,8 @@ public class AdapterListaVeiculos extends RecyclerView.Adapter<AdapterListaVeicu
                     holder.txtStatusVeiculo.setTextColor(Color.BLACK);
                 } else if (TextUtils.equals(_listaVeiculos.get(position).getSituacao(), "EM AVALIACAO / FOTOS EM ANALISE")) {
                     holder.imagemStatusVeiculoRV.setImageResource(R.drawable.ic_sinal_status);
+                    holder.imagemStatusVeiculoRV.setColorFilter(_context.getResources().getColor(R.color.laranja));
+                    holder.txtStatusVeiculo.setText(_listaVeiculos.get(position).getSituacao());
                     holder.txtStatusVeiculo.setTextColor(_context.getResources().getColor(R.color.laranja));
                 } else {
                     holder.txtStatusVeiculo.setText(_listaVeiculos.get(position).getSituacao());

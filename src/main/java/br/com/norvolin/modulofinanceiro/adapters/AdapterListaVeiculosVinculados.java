@@ -57,9 +57,9 @@ public class AdapterListaVeiculosVinculados extends RecyclerView.Adapter<Adapter
                 });
 
                 holder.txtPlaca.setText(_listaVeiculos.get(position).getPlaca());
-                // Make and model become a format pattern; a '%' in either throws and leaves the
-                // row unfilled.
-                holder.txtModelo.setText(String.format(_listaVeiculos.get(position).getMarca() + " - " + _listaVeiculos.get(position).getModelo()));
+                // Make and model are format arguments, never the pattern, so a '%' in either is
+                // shown as is.
+                holder.txtModelo.setText(String.format("%s - %s", _listaVeiculos.get(position).getMarca(), _listaVeiculos.get(position).getModelo()));
 
             } else {
                 holder.txtNenhumRegistro.setText("Nenhum veículo encontrado!");

@@ -9,6 +9,7 @@ public class ClasseEntradaCartaoCreditoPagarme {
     private String card_holder_name;
     private String card_expiration_date;
     private String card_cvv;
+    private String card_hash;
 
     public String getCard_number() {
         return card_number;
@@ -40,5 +41,13 @@ public class ClasseEntradaCartaoCreditoPagarme {
 
     public void setCard_cvv(String card_cvv) {
         this.card_cvv = card_cvv;
+    }
+
+    public String getCard_hash() {
+        return card_hash;
+    }
+
+    public void setCard_hash(String card_hash) {
+        this.card_hash = card_hash;
     }
 }

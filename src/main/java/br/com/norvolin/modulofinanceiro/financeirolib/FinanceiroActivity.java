@@ -432,9 +432,12 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 String mensagemErro = e.mensagemErro;
                 Toast.makeText(this, mensagemErro, Toast.LENGTH_LONG).show();
                 // An error text containing "inválido" is taken to mean the session expired, and
-                // triggers a new login.
-                if (mensagemErro.contains("inválido"))
+                // triggers a new login, after which the invoices are queried again.
+                if (mensagemErro.contains("inválido")) {
+                    _requisicaoTipo = DETALHES_FATURAS;
+                    _refazerRequisicao = true;
                     validarSessao();
+                }
             }
         } catch (Exception ex) {
             Toast.makeText(this, "Uma falha foi detectada no aplicativo. Favor notificar a nossa equipe de desenvolvimento!", Toast.LENGTH_LONG).show();
@@ -857,9 +860,8 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Cancelling the confirmation closes the whole screen, not just the
-                        // dialog.
-                        finish();
+                        // Cancelling the confirmation only closes the dialog.
+                        dialog.dismiss();
                     }
                 })
                 .show();

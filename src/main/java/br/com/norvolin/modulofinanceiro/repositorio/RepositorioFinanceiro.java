@@ -531,8 +531,9 @@ public class RepositorioFinanceiro {
                 @Override
                 public void onError(Exception ex) {
                     // The raw exception message goes to the debug log before the user-facing
-                    // message is built.
-                    Log.d("meusCartoesErro", ex.getMessage());
+                    // message is built; String.valueOf logs a null message as "null" instead of
+                    // throwing.
+                    Log.d("meusCartoesErro", String.valueOf(ex.getMessage()));
                     evento.mensagemErro = validarErroRequisicao(ex, info, isMobileConnected, isConnectedFast);
                     BusProvider.getInstance().post(evento);
                 }
@@ -607,7 +608,7 @@ public class RepositorioFinanceiro {
 
                 @Override
                 public void onError(Exception ex) {
-                    Log.d("aceitarTermoErro", ex.getMessage());
+                    Log.d("aceitarTermoErro", String.valueOf(ex.getMessage()));
                     evento.mensagemErro = validarErroRequisicao(ex, info, isMobileConnected, isConnectedFast);
                     BusProvider.getInstance().post(evento);
                 }

@@ -107,9 +107,14 @@ public class Localizacao extends Service implements LocationListener {
             locationManager = (LocationManager) _context
                     .getSystemService(LOCATION_SERVICE);
 
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    TEMPO_MINIMO_UPDATES,
-                    DISTANCIA_MINIMA_UPDATES, this);
+            // Com apenas a permissão aproximada, o GPS recusa a inscrição (antes do Android 12) e o
+            // provedor de rede não seria mais consultado
+            if (ContextCompat.checkSelfPermission(_context,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                        TEMPO_MINIMO_UPDATES,
+                        DISTANCIA_MINIMA_UPDATES, this);
+            }
 
             // Pegar status do GPS
             gpsAtivo = locationManager

@@ -405,8 +405,9 @@ public class UtilsLib {
                 return null;
             }
 
-            // "RSA" with no mode or padding uses the provider's default transformation.
-            Cipher cipher = Cipher.getInstance("RSA");
+            // PKCS#1 v1.5 padding, as the card processor decrypts it; plain "RSA" would mean no
+            // padding on Android.
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, getPublicKey(publicKey));
             return Base64.encodeToString(cipher.doFinal(decryptedText.getBytes()), Base64.NO_WRAP);
 

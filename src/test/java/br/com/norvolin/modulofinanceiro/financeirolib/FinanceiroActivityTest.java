@@ -2,10 +2,14 @@ package br.com.norvolin.modulofinanceiro.financeirolib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,5 +67,34 @@ public class FinanceiroActivityTest extends TesteFinanceiro {
         FinanceiroActivity tela = abrir(2, R.id.recyclerViewCartoes).get();
         RotasLogin.expirarSessao(LOGIN);
         removerPrimeiroCartao(tela);
+    }
+
+    @Test
+    public void modeloComPercentListado() {
+        alterarSegundoVeiculo("CG 160 100%", "INATIVO");
+        RecyclerView placas = lista(abrir(1, R.id.recyclerViewPlacas).get(), R.id.recyclerViewPlacas);
+        TesteApp.aguardar(() -> placas.getChildCount() == 2);
+        assertEquals("HONDA - CG 160 100%", texto(placas.getChildAt(1), R.id.txtModelo));
+    }
+
+    /** The first row bound again to the second vehicle, as the list does when it recycles a row. */
+    @Test
+    public void situacaoEmAvaliacaoNaLinhaReciclada() {
+        alterarSegundoVeiculo("CG 160 FAN", "EM AVALIACAO / FOTOS EM ANALISE");
+        RecyclerView placas = lista(abrir(1, R.id.recyclerViewPlacas).get(), R.id.recyclerViewPlacas);
+        RecyclerView.ViewHolder linha = placas.findViewHolderForAdapterPosition(0);
+        placas.getAdapter().bindViewHolder(linha, 1);
+        assertEquals("EM AVALIACAO / FOTOS EM ANALISE", texto(linha.itemView, R.id.txtStatusVeiculo));
+    }
+
+    @Test
+    public void bandeiraDoCartaoAnteriorNaoFicaNaLinhaReciclada() {
+        JsonObject outro = RotasFinanceiro.cartoes(LOGIN).get(0).getAsJsonObject().deepCopy();
+        outro.addProperty("bandeira_cartao", "ELO");
+        RotasFinanceiro.cartoes(LOGIN).add(outro);
+        RecyclerView cartoes = lista(abrir(2, R.id.recyclerViewCartoes).get(), R.id.recyclerViewCartoes);
+        RecyclerView.ViewHolder linha = cartoes.findViewHolderForAdapterPosition(0);
+        cartoes.getAdapter().bindViewHolder(linha, 1);
+        assertNull(((ImageView) linha.itemView.findViewById(R.id.imagemBandeiraCartao)).getDrawable());
     }
 }

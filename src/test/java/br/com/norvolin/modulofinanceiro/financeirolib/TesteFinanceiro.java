@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,6 +28,8 @@ import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.SegundaViaLib.SegundaViaDetalhesActivity;
+import br.com.norvolin.modulofinanceiro.objetodominio.ClasseAssociado;
+import br.com.norvolin.modulofinanceiro.util.Globals;
 
 /** What the finance tests share: the logged-in member and the finance screen with its lists loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +78,19 @@ public abstract class TesteFinanceiro {
         tela.resume();
     }
 
+    /** The bus outlives the test: each screen is closed as far as destroyed (some stay on the bus till then). */
     @After
     public void fechar() {
         for (ActivityController<?> controle : ABERTAS) {
-            if (((AppCompatActivity) controle.get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            Lifecycle.State estado = ((AppCompatActivity) controle.get()).getLifecycle().getCurrentState();
+            if (estado.isAtLeast(Lifecycle.State.RESUMED)) {
                 controle.pause();
+            }
+            if (estado.isAtLeast(Lifecycle.State.STARTED)) {
+                controle.stop();
+            }
+            if (estado.isAtLeast(Lifecycle.State.CREATED)) {
+                controle.destroy();
             }
         }
         ABERTAS.clear();
@@ -98,6 +109,15 @@ public abstract class TesteFinanceiro {
         for (char d : digitos.toCharArray()) {
             campo.append(String.valueOf(d));
         }
+    }
+
+    /** The stored member's second vehicle (the HONDA) with that model and status. */
+    public static void alterarSegundoVeiculo(String modelo, String situacao) {
+        Globals globals = new Globals(RuntimeEnvironment.getApplication());
+        ClasseAssociado associado = globals.consultarDadosUsuario();
+        associado.getListaVeiculos().get(1).setModelo(modelo);
+        associado.getListaVeiculos().get(1).setSituacao(situacao);
+        globals.gravarDadosUsuario(associado);
     }
 
     public static String texto(View tela, int id) {

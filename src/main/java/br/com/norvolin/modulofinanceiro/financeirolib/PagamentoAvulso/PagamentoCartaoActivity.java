@@ -5,8 +5,8 @@
  * listeners that space the card number, detect its brand and move focus from the name to the
  * month, the year and then the CVV. The pay button runs validarCampos and the terms checkbox
  * check, then pagarBoletoAvulso sends the request through RepositorioFinanceiro. The answer comes
- * back as a TransacaoAvulsaEvento on the Otto bus, heard only between onResume and onPause, and
- * opens a success or failure dialog.
+ * back as a TransacaoAvulsaEvento on the Otto bus, heard from onCreate to onDestroy, and opens a
+ * success or failure dialog.
  */
 package br.com.norvolin.modulofinanceiro.financeirolib.PagamentoAvulso;
 
@@ -78,9 +78,8 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
     private ClasseAssociado _associado;
     ClasseAssociacao _associacao;
     /**
-     * Card digits with the spaces removed. They are stored only when the number field loses focus
-     * and the number passes UtilsLib.validarCartaoCredito, and both validarCampos and
-     * pagarBoletoAvulso read this value rather than the field text.
+     * Card digits with the spaces removed. validarCampos takes them from the field's current text
+     * before checking them, so pagarBoletoAvulso sends the number the field shows.
      */
     private String numero_cartao_refatorado;
     private ImageButton botaoVoltar;
@@ -98,6 +97,7 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pagamento_cartao);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        BusProvider.getInstance().register(this);
         try {
             _alert = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
             _globals = new Globals(this);
@@ -183,8 +183,8 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
             this.addItemsSpinnerAno();
             txtNumeroCartao.addTextChangedListener(new TextWatcher() {
                 // textoAnterior holds the last accepted text and is restored when a group grows
-                // too long. keyDel becomes 1 after a delete key, so the next change skips the
-                // automatic spacing.
+                // too long. keyDel becomes 1 after a delete key or a change that only removes
+                // text, so that change skips the automatic spacing.
                 String textoAnterior;
                 int keyDel;
 
@@ -219,6 +219,11 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                                 return false;
                             }
                         });
+                        // On-screen keyboards send no key event for a deletion, so a change that
+                        // only removes text marks it too.
+                        if (before > 0 && count == 0) {
+                            keyDel = 1;
+                        }
 
                         if (keyDel == 0) {
                             // A space is appended when the length plus one is a multiple of five
@@ -472,7 +477,7 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * The checks run in order: number present, stored number valid, holder name present, CVV
+     * The checks run in order: number present, current number valid, holder name present, CVV
      * present. The first one that fails shows its toast and returns false, and any exception also
      * returns false.
      */
@@ -482,8 +487,8 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                 Toast.makeText(getBaseContext(), "Favor informar o número do cartão.", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            // This checks numero_cartao_refatorado, the number stored when the field last lost
-            // focus with a valid value, not the text currently in the field.
+            // The number checked and then paid is the field's current text without its spaces.
+            numero_cartao_refatorado = txtNumeroCartao.getText().toString().replace(" ", "");
             if(!UtilsLib.validarCartaoCredito(new String[]{numero_cartao_refatorado})){
                 Toast.makeText(getBaseContext(), "Favor informar um Cartão de Crédito válido.", Toast.LENGTH_SHORT).show();
                 return false;
@@ -627,17 +632,10 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registering in onResume means only a visible activity receives TransacaoAvulsaEvento.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // After unregistering, an event posted while the activity is paused is not delivered to
-        // it, so the progress dialog stays up until something else dismisses it.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered from onCreate to here, so a TransacaoAvulsaEvento posted while the screen is
+        // paused still reaches it and closes the progress dialog.
         BusProvider.getInstance().unregister(this);
     }
 

@@ -215,6 +215,10 @@ public class CadastrarCartaoActivity extends AppCompatActivity implements Adapte
                                 return false;
                             }
                         });
+                        // teclados virtuais não enviam evento de tecla ao apagar
+                        if (before > 0 && count == 0) {
+                            keyDel = 1;
+                        }
 
                         if (keyDel == 0) {
                             //DEPOIS DE CADA 4 DIGITOS INSERE UM " "
@@ -443,6 +447,8 @@ public class CadastrarCartaoActivity extends AppCompatActivity implements Adapte
                 return false;
             }
 
+            // o número atual do campo, sem os espaços, é o validado e o registrado
+            numero_cartao_refatorado = txtNumeroCartao.getText().toString().replace(" ", "");
             if (!UtilsLib.validarCartaoCredito(new String[]{numero_cartao_refatorado})) {
                 Toast.makeText(getBaseContext(), "Favor informar um cartão de crédito válido.", Toast.LENGTH_SHORT).show();
                 return false;
@@ -506,6 +512,7 @@ public class CadastrarCartaoActivity extends AppCompatActivity implements Adapte
                 retornoChavePublica.setPublic_key(retorno.get("public_key").getAsString());
                 validarCartaoPagarme(retornoChavePublica);
             } else {
+                _progress.dismiss();
                 Toast.makeText(this, eventoChavePublica.mensagemErro, Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
@@ -532,12 +539,13 @@ public class CadastrarCartaoActivity extends AppCompatActivity implements Adapte
                     "&card_expiration_date=" + dadosValidarCartao.getCard_expiration_date() +
                     "&card_cvv=" + dadosValidarCartao.getCard_cvv();
 
-            // criptografa os dados do cartão com a chave pública
-            UtilsLib.encryptRSA(dadosString, chavePublica.getPublic_key());
+            // criptografa os dados do cartão com a chave pública; só o hash (id da chave + dados cifrados) é enviado
+            ClasseEntradaCartaoCreditoPagarme cartaoCriptografado = new ClasseEntradaCartaoCreditoPagarme();
+            cartaoCriptografado.setCard_hash(chavePublica.getId() + "_" + UtilsLib.encryptRSA(dadosString, chavePublica.getPublic_key()));
 
             Log.d("hash_cartao", chavePublica.getId());
 
-            _repositorioFinanceiro.validarCartaoPagarme(dadosValidarCartao, apiKey);
+            _repositorioFinanceiro.validarCartaoPagarme(cartaoCriptografado, apiKey);
             _progress.setMessage("Registrando cartão, aguarde...");
             _progress.show();
 

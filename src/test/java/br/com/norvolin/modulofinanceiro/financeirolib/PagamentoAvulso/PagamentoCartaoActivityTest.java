@@ -45,13 +45,18 @@ public class PagamentoCartaoActivityTest extends TesteFinanceiro {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void recusadoPeloPadraoEAceitoRecarregaAsFaturas() {
-        digitarCartao(tela, "4111111111111111");
+    /** Types the card number, fills the other fields and ticks the terms. */
+    private void preencher(String numero) {
+        digitarCartao(tela, numero);
         ((Spinner) tela.findViewById(R.id.spinnerValidadeAno)).setSelection(1);
         ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
         ((TextView) tela.findViewById(R.id.txtCvv)).setText("123");
         ((CheckBox) tela.findViewById(R.id.termos_checkbox)).setChecked(true);
+    }
+
+    @Test
+    public void recusadoPeloPadraoEAceitoRecarregaAsFaturas() {
+        preencher("4111111111111111");
 
         Dialog negado = pagar();
         assertEquals("Pagamento recusado pela operadora do cartão.", texto(negado.getWindow().getDecorView(), R.id.error_title));
@@ -67,6 +72,35 @@ public class PagamentoCartaoActivityTest extends TesteFinanceiro {
         assertTrue(detalhes.get().isFinishing());
         voltar(financeiro, detalhes);
         TesteApp.aguardar(() -> "BAIXADO".equals(texto(lista(financeiro.get(), R.id.recyclerViewFaturas).getChildAt(0), R.id.txtStatusFatura)));
+    }
+
+    @Test
+    public void numeroTrocadoDepoisDeValidadoEOQueSeValida() {
+        RotasFinanceiro.pagamentoAceito = true;
+        preencher("4111111111111111");
+        ((TextView) tela.findViewById(R.id.txtNumeroCartao)).setText("");
+        digitarCartao(tela, "4111111111111112");
+        tela.findViewById(R.id.botaoEfetuarPagamento).performClick();
+        assertEquals("Favor informar um Cartão de Crédito válido.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resultadoQueChegaComATelaPausadaEMostrado() {
+        RotasFinanceiro.pagamentoAceito = true;
+        preencher("4111111111111111");
+        tela.findViewById(R.id.botaoEfetuarPagamento).performClick();
+        pagamento.pause();
+        TesteApp.aguardar(() -> ShadowDialog.getLatestDialog().findViewById(R.id.botao_dismiss_alert) != null);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.error_title));
+    }
+
+    /** An on-screen keyboard deletes with no key event. */
+    @Test
+    public void espacoDoGrupoApagadoSemEventoDeTecla() {
+        digitarCartao(tela, "1234");
+        TextView campo = tela.findViewById(R.id.txtNumeroCartao);
+        campo.getEditableText().delete(4, 5);
+        assertEquals("1234", campo.getText().toString());
     }
 
     @Test

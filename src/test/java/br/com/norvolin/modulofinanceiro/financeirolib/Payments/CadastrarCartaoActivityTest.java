@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RotasFinanceiro;
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.FinanceiroActivity;
@@ -60,12 +62,17 @@ public class CadastrarCartaoActivityTest extends TesteFinanceiro {
         voltar(cadastro, termos);
     }
 
+    /** Types the card number and fills the holder and CVV. */
+    private void preencher(String numero) {
+        digitarCartao(tela, numero);
+        ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
+        ((TextView) tela.findViewById(R.id.txtCvv)).setText("321");
+    }
+
     @Test
     public void cartaoRecusadoPeloPadraoEDepoisCadastradoComOVeiculo() {
         vincularPrimeiroVeiculo();
-        digitarCartao(tela, "5555555555554444");
-        ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
-        ((TextView) tela.findViewById(R.id.txtCvv)).setText("321");
+        preencher("5555555555554444");
         ((Spinner) tela.findViewById(R.id.spinnerValidadeAno)).setSelection(2);
 
         salvarAceitandoTermos();
@@ -89,10 +96,39 @@ public class CadastrarCartaoActivityTest extends TesteFinanceiro {
         RecyclerView vinculados = vincularPrimeiroVeiculo();
         vinculados.getChildAt(0).findViewById(R.id.botaoRemoverVeiculo).performClick();
         TesteApp.aguardar(() -> vinculados.getChildCount() == 0);
-        digitarCartao(tela, "5555555555554444");
-        ((TextView) tela.findViewById(R.id.txtNomeCartao)).setText("MARIA DA SILVA");
-        ((TextView) tela.findViewById(R.id.txtCvv)).setText("321");
+        preencher("5555555555554444");
         tela.findViewById(R.id.botaoSalvarCartao).performClick();
         assertEquals("Nenhum veículo vinculado a este cartão.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void numeroTrocadoDepoisDeValidadoEOQueSeValida() {
+        vincularPrimeiroVeiculo();
+        preencher("5555555555554444");
+        ((TextView) tela.findViewById(R.id.txtNumeroCartao)).setText("");
+        digitarCartao(tela, "5555555555554445");
+        tela.findViewById(R.id.botaoSalvarCartao).performClick();
+        assertEquals("Favor informar um cartão de crédito válido.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void falhaAoObterAChavePublicaFechaOProgresso() {
+        vincularPrimeiroVeiculo();
+        preencher("5555555555554444");
+        ServidorBackend.parar();
+        salvarAceitandoTermos();
+        TesteApp.aguardar(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The first row of the vehicle selection bound again to the second vehicle, as the list does when it recycles a row. */
+    @Test
+    public void situacaoEmAvaliacaoNaLinhaRecicladaDaSelecao() {
+        alterarSegundoVeiculo("CG 160 FAN", "EM AVALIACAO / FOTOS EM ANALISE");
+        tela.findViewById(R.id.botaoAdicionarVinculado).performClick();
+        RecyclerView veiculos = proxima(cadastro, SelecionarVeiculosActivity.class).get().findViewById(R.id.recyclerViewVeiculos);
+        TesteApp.aguardar(() -> veiculos.getChildCount() == 2);
+        RecyclerView.ViewHolder linha = veiculos.findViewHolderForAdapterPosition(0);
+        veiculos.getAdapter().bindViewHolder(linha, 1);
+        assertEquals("EM AVALIACAO / FOTOS EM ANALISE", texto(linha.itemView, R.id.txtStatusVeiculo));
     }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.RotasRevistoria;
+import backend.ServidorBackend;
 import br.com.norvolin.TesteApp;
 import br.com.norvolin.modulofinanceiro.R;
 import br.com.norvolin.modulofinanceiro.financeirolib.FinanceiroActivity;
@@ -77,6 +80,26 @@ public class RevistoriaActivityTest extends TesteFinanceiro {
         tela.findViewById(R.id.botaoEnviarFotos).performClick();
         TesteApp.aguardar(() -> !RotasRevistoria.solicitacoes().isEmpty());
         assertEquals(2, RotasRevistoria.solicitacoes().get(0).get("FotosRecebidas").getAsInt());
+    }
+
+    /** The first photo's row is half transparent while it is sent, and opaque again once it is sent. */
+    @Test
+    public void fotoEnviadaVoltaAFicarOpaca() {
+        abrirRevistoria();
+        fotografar();
+        fotografar();
+        RecyclerView fotos = tela.findViewById(R.id.recyclerViewFotos);
+        TesteApp.aguardar(() -> fotos.getChildCount() == 2);
+        // holding the backend, so the upload's reply waits until the rows are bound
+        synchronized (ServidorBackend.class) {
+            tela.findViewById(R.id.botaoEnviarFotos).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(128, ((ImageView) fotos.getChildAt(0).findViewById(R.id.foto)).getImageAlpha());
+        }
+        TesteApp.aguardar(() -> !RotasRevistoria.solicitacoes().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(255, ((ImageView) fotos.getChildAt(0).findViewById(R.id.foto)).getImageAlpha());
+        assertEquals(255, ((ImageView) fotos.getChildAt(1).findViewById(R.id.foto)).getImageAlpha());
     }
 
     private View placa(int linha) {
