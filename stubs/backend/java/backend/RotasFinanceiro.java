@@ -179,7 +179,7 @@ public final class RotasFinanceiro {
         }
         if (chavePublica == null) {
             KeyPairGenerator gerador = KeyPairGenerator.getInstance("RSA");
-            gerador.initialize(1024);
+            gerador.initialize(2048);
             chaves = gerador.generateKeyPair();
             chavePublica = "-----BEGIN PUBLIC KEY-----\n"
                     + Base64.getMimeEncoder().encodeToString(chaves.getPublic().getEncoded())
