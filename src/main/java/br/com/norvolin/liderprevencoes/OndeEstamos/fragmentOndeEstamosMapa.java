@@ -75,7 +75,8 @@ public class fragmentOndeEstamosMapa extends Fragment {
                     mGoogleMap = googleMap;
                     // Enabling the my-location layer needs location permission to be granted at
                     // runtime, since the call throws without it; then only the markers are shown.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         mGoogleMap.setMyLocationEnabled(true);
                     setUpMap();
                 }
