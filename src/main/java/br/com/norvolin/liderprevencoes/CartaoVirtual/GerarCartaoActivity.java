@@ -49,7 +49,7 @@ public class GerarCartaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gerar_cartao_beneficio);
         // The toolbar field is set only later in configurarInterface, so the view is looked up here.
-        setSupportActionBar((Toolbar) findViewById(R.id.minhatoolbar));
+        setSupportActionBar(findViewById(R.id.minhatoolbar));
 
         try {
             _globals = new Globals(GerarCartaoActivity.this);
@@ -142,12 +142,12 @@ public class GerarCartaoActivity extends AppCompatActivity {
     }
 
     public void configurarInterface() {
-        toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
-        txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-        txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-        txtSpinnerVeiculos = (Spinner) findViewById(R.id.txtPlacasVeiculos);
-        botaoGerarCartao = (Button) findViewById(R.id.botaoGerarCartao);
-        botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
+        toolbar = findViewById(R.id.minhatoolbar);
+        txtTituloActivity = findViewById(R.id.txtTituloActivity);
+        txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+        txtSpinnerVeiculos = findViewById(R.id.txtPlacasVeiculos);
+        botaoGerarCartao = findViewById(R.id.botaoGerarCartao);
+        botaoVoltar = findViewById(R.id.botaoVoltar);
         txtTituloActivity.setText(R.string.titulo_activity_gerarcartaobeneficio);
         _progress = new ProgressDialog(this);
         _progress.setMessage("Aguarde... ");

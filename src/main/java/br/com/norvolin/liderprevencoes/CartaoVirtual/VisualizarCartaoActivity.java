@@ -47,7 +47,7 @@ public class VisualizarCartaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visualizar_cartao);
         // The toolbar field is set only later in configurarInterface, so the view is looked up here.
-        setSupportActionBar((Toolbar) findViewById(R.id.minhatoolbar));
+        setSupportActionBar(findViewById(R.id.minhatoolbar));
 
         try {
             _globals = new Globals(VisualizarCartaoActivity.this);
@@ -107,16 +107,16 @@ public class VisualizarCartaoActivity extends AppCompatActivity {
     }
 
     public void configurarInterface() {
-        toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
-        txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-        txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-        botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-        txtAssociado = (TextView) findViewById(R.id.txtAssociado);
-        txtCpf = (TextView) findViewById(R.id.txtCpf);
-        txtPlaca = (TextView) findViewById(R.id.txtPlaca);
-        txtAtivacao = (TextView) findViewById(R.id.txtAtivacao);
-        txtModelo = (TextView) findViewById(R.id.txtModelo);
-        txtMatricula = (TextView) findViewById(R.id.txtMatricula);
+        toolbar = findViewById(R.id.minhatoolbar);
+        txtTituloActivity = findViewById(R.id.txtTituloActivity);
+        txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+        botaoVoltar = findViewById(R.id.botaoVoltar);
+        txtAssociado = findViewById(R.id.txtAssociado);
+        txtCpf = findViewById(R.id.txtCpf);
+        txtPlaca = findViewById(R.id.txtPlaca);
+        txtAtivacao = findViewById(R.id.txtAtivacao);
+        txtModelo = findViewById(R.id.txtModelo);
+        txtMatricula = findViewById(R.id.txtMatricula);
 
         txtTituloActivity.setText(getString(R.string.titulo_activity_cartaobeneficio));
     }

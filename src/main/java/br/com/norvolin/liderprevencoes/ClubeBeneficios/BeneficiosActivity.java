@@ -61,12 +61,12 @@ public class BeneficiosActivity extends AppCompatActivity {
         // Registered for the screen's whole life, so a reply that arrives while it is paused
         // still closes its progress dialog.
         BusProvider.getInstance().register(this);
-        toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
-        txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-        txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-        listaCategorias = (ListView) findViewById(R.id.listaCategorias);
-        listaBeneficios = (ListView) findViewById(R.id.listaBeneficios);
-        recyclerBeneficiosBanner = (RecyclerView) findViewById(R.id.recyclerBeneficiosBanner);
+        toolbar = findViewById(R.id.minhatoolbar);
+        txtTituloActivity = findViewById(R.id.txtTituloActivity);
+        txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+        listaCategorias = findViewById(R.id.listaCategorias);
+        listaBeneficios = findViewById(R.id.listaBeneficios);
+        recyclerBeneficiosBanner = findViewById(R.id.recyclerBeneficiosBanner);
         setSupportActionBar(toolbar);
         txtTituloActivity.setText(R.string.titulo_activity_beneficios);
 

@@ -58,7 +58,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
@@ -130,12 +129,12 @@ public class PrincipalActivity extends AppCompatActivity implements adapterMenuL
         getSupportActionBar().setHomeButtonEnabled(true);
 
         bannerSlide = findViewById(R.id.bannerSlide);
-        bannerSlide.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator));
+        bannerSlide.setCustomIndicator(findViewById(R.id.custom_indicator));
 
 
         // The banner container is 28% of the display height and the full display width, e.g. a
         // 1920-pixel-tall screen gives a 537-pixel banner (1920 * 28 / 100, integer division).
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearBanner);
+        LinearLayout linearLayout = findViewById(R.id.linearBanner);
         ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
         Display display = this.getWindowManager().getDefaultDisplay();
         params.height = display.getHeight() * 28 / 100;
