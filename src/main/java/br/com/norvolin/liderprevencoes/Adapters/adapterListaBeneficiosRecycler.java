@@ -46,7 +46,7 @@ public class adapterListaBeneficiosRecycler extends RecyclerView.Adapter<adapter
         try {
 
             if (_listaBeneficios.get(position).getImagem() != null) {
-                byte[] decodedImageBanner = Base64.decode((String) _listaBeneficios.get(position).getImagem(), Base64.DEFAULT);
+                byte[] decodedImageBanner = Base64.decode(_listaBeneficios.get(position).getImagem(), Base64.DEFAULT);
                 Bitmap bitmapBanner = BitmapFactory.decodeByteArray(decodedImageBanner, 0, decodedImageBanner.length);
                 holder.imgBeneficio.setImageBitmap(bitmapBanner);
             } else {

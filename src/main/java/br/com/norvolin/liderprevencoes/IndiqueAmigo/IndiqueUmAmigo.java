@@ -163,7 +163,7 @@ public class IndiqueUmAmigo extends AppCompatActivity {
 
             if (associado.getListaVeiculos() != null) {
                 for (int i = 0; i < associado.getListaVeiculos().size(); i++) {
-                    listaPlacas.add(((ClasseVeiculo) associado.getListaVeiculos().get(i)).getPlaca());
+                    listaPlacas.add(associado.getListaVeiculos().get(i).getPlaca());
                 }
             }
 
@@ -190,7 +190,7 @@ public class IndiqueUmAmigo extends AppCompatActivity {
                     // Index 0 is the placeholder row, so spinner position p maps to vehicle p - 1.
                     // This also means associado is non-null here, because the adapter is only set
                     // when it was captured.
-                    ClasseVeiculo veiculoSelecionado = (ClasseVeiculo) associado.getListaVeiculos().get(position - 1);
+                    ClasseVeiculo veiculoSelecionado = associado.getListaVeiculos().get(position - 1);
 
                     if (veiculoSelecionado.getSituacao().equals("ATIVO")) {
                         placa = veiculoSelecionado.getPlaca();
