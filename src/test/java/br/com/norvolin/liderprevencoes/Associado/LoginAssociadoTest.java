@@ -28,7 +28,7 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 
-/** Member login (M1), member screen (M2), forgotten password (M3), password change (M4), log out (M5). */
+/** Member login, member screen, forgotten password, password change, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAssociadoTest {
 

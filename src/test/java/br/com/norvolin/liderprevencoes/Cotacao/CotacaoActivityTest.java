@@ -26,7 +26,7 @@ import br.com.norvolin.liderprevencoes.TestePedidos;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 import br.com.norvolin.liderprevencoes.Util.UtilsMobile;
 
-/** R1: a guest's and a member's quote reach the backend replacement with what was typed. */
+/** A guest's and a member's quote reach the backend replacement with what was typed. */
 @RunWith(RobolectricTestRunner.class)
 public class CotacaoActivityTest {
 

@@ -22,7 +22,7 @@ import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.TestePedidos;
 import br.com.norvolin.liderprevencoes.Util.Globals;
 
-/** R2: a member refers a friend for an active vehicle; the member's city comes prefilled. */
+/** A member refers a friend for an active vehicle; the member's city comes prefilled. */
 @RunWith(RobolectricTestRunner.class)
 public class IndiqueUmAmigoTest {
 

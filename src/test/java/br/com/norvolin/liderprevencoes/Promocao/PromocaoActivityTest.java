@@ -21,7 +21,7 @@ import br.com.norvolin.TesteApp;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.TestePedidos;
 
-/** R3: a member's promotion entry, prefilled from the stored member, reaches the backend replacement. */
+/** A member's promotion entry, prefilled from the stored member, reaches the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PromocaoActivityTest {
 
