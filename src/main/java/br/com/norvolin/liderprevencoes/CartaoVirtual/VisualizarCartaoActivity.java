@@ -76,7 +76,7 @@ public class VisualizarCartaoActivity extends AppCompatActivity {
                 public void onClick(final View view) {
                     // The result code is ignored by the caller, which closes itself on any return
                     // for request code 0.
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
             });
@@ -125,7 +125,7 @@ public class VisualizarCartaoActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // super.onBackPressed already finishes, so this result is set after the finish has begun.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
