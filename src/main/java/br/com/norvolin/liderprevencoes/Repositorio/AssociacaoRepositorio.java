@@ -48,7 +48,7 @@ public class AssociacaoRepositorio {
 
         // The base address comes from a string resource, so the full URL is base plus path. The
         // base must end with a separator for the concatenation to form a valid path.
-        final String URLConsultarCotacao = _contexto.getResources().getString(R.string.ENDERECOPUSHSERVER) + "Assinatura/InscreverTokenSgaAssociado";
+        final String URLCadastrarTokenPush = _contexto.getResources().getString(R.string.ENDERECOPUSHSERVER) + "Assinatura/InscreverTokenSgaAssociado";
 
         final PushEvento pushEvento = new PushEvento();
 
@@ -66,13 +66,13 @@ public class AssociacaoRepositorio {
 
             // The body is sent exactly as the caller gives it. parametros must already be a JSON
             // string, because nothing here serialises or validates it.
-            IonHelper.Builder<String> builderRedefinir = new IonHelper.Builder<String>(_contexto).load("POST", URLConsultarCotacao)
+            IonHelper.Builder<String> builderTokenPush = new IonHelper.Builder<String>(_contexto).load("POST", URLCadastrarTokenPush)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
             // The reply is read as plain text rather than JSON, unlike every other method in this
             // class. The text is then wrapped below so subscribers still receive a JsonObject.
-            builderRedefinir.asString(new IonHelper.IonHelperListener<String>() {
+            builderTokenPush.asString(new IonHelper.IonHelperListener<String>() {
                 @Override
                 public void onResult(String result) {
 
@@ -107,7 +107,7 @@ public class AssociacaoRepositorio {
      * AssociacaoEvento on the bus.
      */
     public void consultarAssociacao(final String parametros) {
-        final String URLConsultarCotacao = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Associacao/consultarDadosAssociacao";
+        final String URLConsultarAssociacao = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Associacao/consultarDadosAssociacao";
 
         final AssociacaoEvento associacaoEvento = new AssociacaoEvento();
 
@@ -118,13 +118,13 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCotacao)
+            IonHelper.Builder<JsonObject> builderAssociacao = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarAssociacao)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
             // onResult and onError each post exactly once per request.
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderAssociacao.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
 
@@ -187,7 +187,7 @@ public class AssociacaoRepositorio {
      * this method adds nothing.
      */
     public void consularBeneficiosPorCategoria(final String parametros) {
-        final String URLConsultarCotacao = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Beneficios/consultarBeneficiosAssociacao";
+        final String URLConsultarBeneficios = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Beneficios/consultarBeneficiosAssociacao";
 
         final BeneficioEvento beneficioEvento = new BeneficioEvento();
 
@@ -198,12 +198,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCotacao)
+            IonHelper.Builder<JsonObject> builderBeneficios = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarBeneficios)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderBeneficios.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
 
@@ -228,7 +228,7 @@ public class AssociacaoRepositorio {
      * Fetches benefit categories and posts a CategoriaBeneficioEvento.
      */
     public void consularCategoriasBeneficio(final String parametros) {
-        final String URLConsultarCotacao = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "CategoriaBeneficio/consultarCategoriaBeneficios";
+        final String URLConsultarCategorias = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "CategoriaBeneficio/consultarCategoriaBeneficios";
 
         final CategoriaBeneficioEvento categoriaBeneficioEvento = new CategoriaBeneficioEvento();
 
@@ -239,12 +239,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCotacao)
+            IonHelper.Builder<JsonObject> builderCategorias = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCategorias)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderCategorias.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
 
@@ -281,12 +281,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarFurtoRoubo)
+            IonHelper.Builder<JsonObject> builderFurtoRoubo = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarFurtoRoubo)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderFurtoRoubo.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
                     furtoRouboEvento.retornoFurtoRoubo = result;
@@ -431,12 +431,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnviarFurtoRoubo)
+            IonHelper.Builder<JsonObject> builderFurtoRoubo = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnviarFurtoRoubo)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderFurtoRoubo.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
                     furtoRouboEvento.retornoFurtoRoubo = result;
@@ -467,12 +467,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderNovaSenha = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnviarOficina)
+            IonHelper.Builder<JsonObject> builderAvaliacao = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnviarOficina)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderNovaSenha.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderAvaliacao.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
                     oficinaAvaliar.retornoOficinaAvaliacao = result;
@@ -507,12 +507,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCotacao)
+            IonHelper.Builder<JsonObject> builderCotacao = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCotacao)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderCotacao.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
 
@@ -548,12 +548,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnvioIndicacao)
+            IonHelper.Builder<JsonObject> builderIndicacao = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnvioIndicacao)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderIndicacao.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
 
@@ -579,7 +579,7 @@ public class AssociacaoRepositorio {
      */
     public void enviarPromocao(final String parametros) {
 
-        final String URLConsultarCotacao = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Solicitacao/solicitarPromocao";
+        final String URLEnviarPromocao = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Solicitacao/solicitarPromocao";
 
         final PromocaoEvento promocaoEvento = new PromocaoEvento();
 
@@ -590,12 +590,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderRedefinir = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarCotacao)
+            IonHelper.Builder<JsonObject> builderPromocao = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLEnviarPromocao)
                     .header("Content-type", "application/json")
                     .setStringBody(parametros);
 
 
-            builderRedefinir.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderPromocao.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
 
@@ -621,7 +621,7 @@ public class AssociacaoRepositorio {
      * left out of the JSON by Gson's default behaviour.
      */
     public void lembrarSenhaAssociado(final ClasseEntradaRedefinirSenhaAssociadoSGA dto) {
-        final String URLConsultarFurtoRoubo = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Login/redefinirSenhaAssociadoSga";
+        final String URLLembrarSenha = _contexto.getResources().getString(R.string.ENDERECOCONEXAO) + "Login/redefinirSenhaAssociadoSga";
 
         final LembrarSenhaEvento lembrarSenhaEvento = new LembrarSenhaEvento();
         try {
@@ -630,12 +630,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderFilial = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarFurtoRoubo)
+            IonHelper.Builder<JsonObject> builderLembrarSenha = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLLembrarSenha)
                     .header("Content-type", "application/json")
                     .setStringBody(new Gson().toJson(dto));
 
 
-            builderFilial.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderLembrarSenha.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
                     lembrarSenhaEvento.retornoLembrarSenha = result;
@@ -661,7 +661,7 @@ public class AssociacaoRepositorio {
     public void trocarSenhaAssociado(final ClasseNovaSenhaDTO dto) {
         // Uses a separate base resource on its own, with no path appended. The resource must
         // therefore hold the complete endpoint address.
-        final String URLConsultarFurtoRoubo = _contexto.getResources().getString(R.string.ENDERECOCONEXAOSGA);
+        final String URLTrocarSenha = _contexto.getResources().getString(R.string.ENDERECOCONEXAOSGA);
 
         final NovaSenhaEvento novaSenhaEvento = new NovaSenhaEvento();
         try {
@@ -670,12 +670,12 @@ public class AssociacaoRepositorio {
             final boolean estaConectado = NetworkHelper.isMobileConnected(_contexto);
             final boolean conexaoRapida = NetworkHelper.isConnectedFast(_contexto);
 
-            IonHelper.Builder<JsonObject> builderFilial = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLConsultarFurtoRoubo)
+            IonHelper.Builder<JsonObject> builderTrocarSenha = new IonHelper.Builder<JsonObject>(_contexto).load("POST", URLTrocarSenha)
                     .header("Content-type", "application/json")
                     .setStringBody(new Gson().toJson(dto));
 
 
-            builderFilial.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
+            builderTrocarSenha.asJsonObject(new IonHelper.IonHelperListener<JsonObject>() {
                 @Override
                 public void onResult(JsonObject result) {
                     novaSenhaEvento.retornoNovaSenha = result;
