@@ -65,9 +65,9 @@ public class adapterListaBeneficios extends BaseAdapter {
             // Rows with no image hide the ImageView. Views are never reused, so there is no stale
             // state.
             if (_listaBeneficios.get(position).getImagem() != null) {
-                byte[] decodedImageMapa = Base64.decode(_listaBeneficios.get(position).getImagem(), Base64.DEFAULT);
-                Bitmap mapa = BitmapFactory.decodeByteArray(decodedImageMapa, 0, decodedImageMapa.length);
-                imgEmpresa.setImageBitmap(mapa);
+                byte[] decodedImageEmpresa = Base64.decode(_listaBeneficios.get(position).getImagem(), Base64.DEFAULT);
+                Bitmap imagemEmpresa = BitmapFactory.decodeByteArray(decodedImageEmpresa, 0, decodedImageEmpresa.length);
+                imgEmpresa.setImageBitmap(imagemEmpresa);
             }else{
                 imgEmpresa.setVisibility(View.GONE);
             }

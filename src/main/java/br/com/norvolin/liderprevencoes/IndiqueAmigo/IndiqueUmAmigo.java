@@ -170,8 +170,8 @@ public class IndiqueUmAmigo extends AppCompatActivity {
             // The list always holds the placeholder, so its size is at least 1 and the else branch
             // never runs. A missing vehicle list still yields a spinner with only the placeholder.
             if (listaPlacas.size() > 0) {
-                adapterListaSimples adapterListFranquias = new adapterListaSimples(getBaseContext(), listaPlacas);
-                txtPlacaBeneficiada.setAdapter(adapterListFranquias);
+                adapterListaSimples adapterListaPlacas = new adapterListaSimples(getBaseContext(), listaPlacas);
+                txtPlacaBeneficiada.setAdapter(adapterListaPlacas);
             } else {
 
                 Toast.makeText(getBaseContext(), "Ocorreu uma falha ao buscar suas informações. Efetue um novo LOGIN para continuar ou entre em contato com sua Associação.", Toast.LENGTH_LONG).show();

@@ -267,14 +267,14 @@ public class PromocaoActivity extends AppCompatActivity {
 
             // The body is built by hand with single-quoted keys around Gson output; the sender
             // address is inserted raw, so a quote in it would break the body.
-            String arrayEmail = "{'Promocao' : " + gson.toJson(promocao) +
+            String promocaoJSON = "{'Promocao' : " + gson.toJson(promocao) +
                     ",'Remetente':'" + globals.consultarDadosAssociacao().getEmailPrincipal() + "'" +
                     ",'Copias':" + gson.toJson(copiarEmail) +
                     ",'SessaoAplicativo':" + gson.toJson(globals.consultarSessaoAplicativo()) + "}";
 
             // The dialog is shown just before the request; only retornoRepositorio dismisses it.
             progress.show();
-            new AssociacaoRepositorio(this).enviarPromocao(arrayEmail);
+            new AssociacaoRepositorio(this).enviarPromocao(promocaoJSON);
         } catch (Exception e) {
             // Any exception while building the request shows its message and sends nothing.
             Toast.makeText(getBaseContext(), "Falha ao enviar os dados!" + e.getMessage(), Toast.LENGTH_SHORT).show();
