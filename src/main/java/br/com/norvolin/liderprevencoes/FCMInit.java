@@ -1,7 +1,6 @@
 package br.com.norvolin.liderprevencoes;
 
 import android.app.Application;
-import android.content.Context;
 
 import br.com.norvolin.liderprevencoes.FCM.FCMService;
 
@@ -14,8 +13,7 @@ public class FCMInit extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context contexto = getBaseContext();
-        new FCMService(contexto);
+        new FCMService(getBaseContext());
     }
 
 }
