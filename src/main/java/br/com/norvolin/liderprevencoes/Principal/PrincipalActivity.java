@@ -123,7 +123,7 @@ public class PrincipalActivity extends AppCompatActivity implements adapterMenuL
         // The version is stored before consultarDadosAssociacao runs, because that request reads
         // it back through consultarVersaoApp.
         _globals.gravarVersaoApp(pInfo.versionName);
-        FCMService service = new FCMService(getBaseContext());
+        new FCMService(getBaseContext());
         mActivityTitle = getTitle().toString();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
