@@ -70,7 +70,7 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
             // Inflate the layout for this fragment
             View view = inflater.inflate(R.layout.fragment_historico_furto_roubo, container, false);
 
-            txtAviso = (TextView) view.findViewById(R.id.txtAviso);
+            txtAviso = view.findViewById(R.id.txtAviso);
 
             Bundle bundle = this.getArguments();
             // container is assumed non-null here; when it is null the NPE is caught and the method
@@ -100,7 +100,7 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
             associacaoRepositorio.consultarFurtoRoubo(new Gson().toJson(avisoFurtoRouboDTO));
 
 
-            _recyclerView = (RecyclerView) view.findViewById(R.id.recyclerListaFurtoRoubo);
+            _recyclerView = view.findViewById(R.id.recyclerListaFurtoRoubo);
             _recyclerView.setHasFixedSize(true);
 
             LinearLayoutManager layoutManager

@@ -93,19 +93,19 @@ public class fragmentNovoAviso extends Fragment
             progress.setMessage("Enviando . . . ");
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-            spinnerPlacas = (Spinner) fragmentView.findViewById(R.id.spinnerPlacas);
-            campoNomeProprietario = (TextView) fragmentView.findViewById(R.id.campoNomeProprietario);
-            campoCPFProprietario = (TextView) fragmentView.findViewById(R.id.campoCPFProprietario);
-            campoVeiculo = (TextView) fragmentView.findViewById(R.id.campoVeiculo);
-            campoChassi = (TextView) fragmentView.findViewById(R.id.campoChassiVeiculo);
+            spinnerPlacas = fragmentView.findViewById(R.id.spinnerPlacas);
+            campoNomeProprietario = fragmentView.findViewById(R.id.campoNomeProprietario);
+            campoCPFProprietario = fragmentView.findViewById(R.id.campoCPFProprietario);
+            campoVeiculo = fragmentView.findViewById(R.id.campoVeiculo);
+            campoChassi = fragmentView.findViewById(R.id.campoChassiVeiculo);
             txtLocalizacao = fragmentView.findViewById(R.id.txtLocalizacao);
             txtReferencia = fragmentView.findViewById(R.id.txtReferenciaLocal);
             linhaLocalizacao = fragmentView.findViewById(R.id.linhaLocalizacao);
 
             rbGrupoTipo = fragmentView.findViewById(R.id.rbGrupoTipo);
 
-            botaoEnviarAviso = (Button) fragmentView.findViewById(R.id.botaoEnviarAviso);
-            botaoTelefoneFurtoRoubo = (Button) fragmentView.findViewById(R.id.botaoTelefoneFurtoRoubo);
+            botaoEnviarAviso = fragmentView.findViewById(R.id.botaoEnviarAviso);
+            botaoTelefoneFurtoRoubo = fragmentView.findViewById(R.id.botaoTelefoneFurtoRoubo);
 
             botaoTelefoneFurtoRoubo.setText("Ligar para " + globals.consultarDadosAssociacao().getTelefoneFurtoRoubo());
 

@@ -194,7 +194,7 @@ public class OficinasActivity extends AppCompatActivity
 
     public void montarLista() {
         try {
-            RecyclerView recList = (RecyclerView) findViewById(R.id.cardList);
+            RecyclerView recList = findViewById(R.id.cardList);
             // Fixed size is safe here because item changes do not resize the RecyclerView itself.
             recList.setHasFixedSize(true);
             LinearLayoutManager llm = new LinearLayoutManager(this);

@@ -90,7 +90,7 @@ public class fragmentOficinaDetalhes extends Fragment  {
             txtDescricaoOficina = v.findViewById(R.id.txtDescricaoOficina);
             txtDescricaoCurtaOficina = v.findViewById(R.id.txtDescricaoCurtaOficina);
             txtEnderecoOficina = v.findViewById(R.id.txtEnderecoOficina);
-            imagemOficina = (ImageView) v.findViewById(R.id.imagemOficinaCredenciada);
+            imagemOficina = v.findViewById(R.id.imagemOficinaCredenciada);
 
             txtEmailOficina = v.findViewById(R.id.txtEmailOficina);
             botaoTelefone1Linha = v.findViewById(R.id.botaoTelefone1Linha);
@@ -153,7 +153,7 @@ public class fragmentOficinaDetalhes extends Fragment  {
             });
 
 
-            mapView = (MapView) v.findViewById(R.id.mapView);
+            mapView = v.findViewById(R.id.mapView);
             // The MapView needs the host's lifecycle calls forwarded to it. onCreate comes first,
             // then onResume, onDestroy and onLowMemory in the overrides below.
             mapView.onCreate(savedInstanceState);

@@ -95,7 +95,7 @@ public class fragmentOficinaSinistros extends Fragment {
             // whenever it arrives.
             _repositorioAssociacao.consultarOficinaSinistros(gson.toJson(_entidadeDTO));
 
-            _recyclerView = (RecyclerView) view.findViewById(R.id.cardList);
+            _recyclerView = view.findViewById(R.id.cardList);
 
             // Fixed size lets the RecyclerView skip re-measuring itself when the adapter contents
             // change.

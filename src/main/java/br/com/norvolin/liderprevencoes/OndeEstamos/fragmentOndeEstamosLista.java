@@ -56,7 +56,7 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
               _listaOndeEstamos = (List<ClasseFilial>) getArguments().getSerializable("listaOndeEstamos");
 
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerListaOndeEstamos);
+            recyclerView = view.findViewById(R.id.recyclerListaOndeEstamos);
             recyclerView.setHasFixedSize(true);
 
             // container is null when the fragment is not attached to a parent view; that also ends
