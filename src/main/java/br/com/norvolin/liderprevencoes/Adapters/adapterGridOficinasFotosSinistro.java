@@ -49,10 +49,8 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
             holder.txtDataSinistro.setText("Data: " + UtilsMobile.formatarData(_minhaLista.get(position).getDataSinistro()));
             holder.txtDescricaoSinistro.setText("Descrição: " + _minhaLista.get(position).getDescricao());
 
-            // The photo is cast to String before decoding, so any other type throws and ends up in
-            // the catch below.
             if (_minhaLista.get(position).getFotoAntes() != null) {
-                byte[] decodedImageAntes = Base64.decode((String) _minhaLista.get(position).getFotoAntes(), Base64.DEFAULT);
+                byte[] decodedImageAntes = Base64.decode(_minhaLista.get(position).getFotoAntes(), Base64.DEFAULT);
                 Bitmap bitmapAntes = BitmapFactory.decodeByteArray(decodedImageAntes, 0, decodedImageAntes.length);
                 holder.imagemAntes.setImageBitmap(bitmapAntes);
                 // Shown again, since a recycled holder may have hidden it for an item without the
@@ -63,7 +61,7 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
             }
 
             if (_minhaLista.get(position).getFotoDepois() != null) {
-                byte[] decodedImageAntes = Base64.decode((String) _minhaLista.get(position).getFotoDepois(), Base64.DEFAULT);
+                byte[] decodedImageAntes = Base64.decode(_minhaLista.get(position).getFotoDepois(), Base64.DEFAULT);
                 Bitmap bitmapAntes = BitmapFactory.decodeByteArray(decodedImageAntes, 0, decodedImageAntes.length);
                 holder.imagemDepois.setImageBitmap(bitmapAntes);
                 holder.imagemDepois.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
 
             holder.txtTituloOficina.setText(txtTituloOficina);
             if (_minhaLista.get(position).getFoto() != null) {
-                byte[] decodedImageServicosAssistencia = Base64.decode((String) _minhaLista.get(position).getFoto(), Base64.DEFAULT);
+                byte[] decodedImageServicosAssistencia = Base64.decode(_minhaLista.get(position).getFoto(), Base64.DEFAULT);
                 Bitmap bitmapServicosAssistencia = BitmapFactory.decodeByteArray(decodedImageServicosAssistencia, 0, decodedImageServicosAssistencia.length);
                 holder.imagemOficina.setImageBitmap(bitmapServicosAssistencia);
                 // Shown again here, since a recycled holder may have hidden it for an item without

@@ -238,7 +238,7 @@ public class fragmentOficinaDetalhes extends Fragment  {
             if (oficina.getFoto() != null) {
                 // The photo is treated as a Base64 string. If the bytes are not an image,
                 // decodeByteArray returns null and the ImageView is left blank.
-                byte[] imageBytes = Base64.decode((String) oficina.getFoto(), Base64.DEFAULT);
+                byte[] imageBytes = Base64.decode(oficina.getFoto(), Base64.DEFAULT);
                 Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 imagemOficina.setImageBitmap(decodedImage);
             }
