@@ -37,7 +37,7 @@ public class adapterGridFurtoRoubo extends RecyclerView.Adapter<adapterGridFurto
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_historico_furtoroubo, parent, false);
         return new ViewHolder(view);
     }

@@ -37,7 +37,7 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_oficinas_fotos, parent, false);
         return new ViewHolder(view);
     }
@@ -61,9 +61,9 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
             }
 
             if (_minhaLista.get(position).getFotoDepois() != null) {
-                byte[] decodedImageAntes = Base64.decode(_minhaLista.get(position).getFotoDepois(), Base64.DEFAULT);
-                Bitmap bitmapAntes = BitmapFactory.decodeByteArray(decodedImageAntes, 0, decodedImageAntes.length);
-                holder.imagemDepois.setImageBitmap(bitmapAntes);
+                byte[] decodedImageDepois = Base64.decode(_minhaLista.get(position).getFotoDepois(), Base64.DEFAULT);
+                Bitmap bitmapDepois = BitmapFactory.decodeByteArray(decodedImageDepois, 0, decodedImageDepois.length);
+                holder.imagemDepois.setImageBitmap(bitmapDepois);
                 holder.imagemDepois.setVisibility(View.VISIBLE);
             } else {
                 holder.imagemDepois.setVisibility(View.GONE);

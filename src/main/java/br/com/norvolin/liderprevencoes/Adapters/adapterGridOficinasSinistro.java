@@ -57,7 +57,7 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_oficinas, parent, false);
         return new ViewHolder(view);
     }
@@ -73,9 +73,9 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
 
             holder.txtTituloOficina.setText(txtTituloOficina);
             if (_minhaLista.get(position).getFoto() != null) {
-                byte[] decodedImageServicosAssistencia = Base64.decode(_minhaLista.get(position).getFoto(), Base64.DEFAULT);
-                Bitmap bitmapServicosAssistencia = BitmapFactory.decodeByteArray(decodedImageServicosAssistencia, 0, decodedImageServicosAssistencia.length);
-                holder.imagemOficina.setImageBitmap(bitmapServicosAssistencia);
+                byte[] decodedImageOficina = Base64.decode(_minhaLista.get(position).getFoto(), Base64.DEFAULT);
+                Bitmap bitmapOficina = BitmapFactory.decodeByteArray(decodedImageOficina, 0, decodedImageOficina.length);
+                holder.imagemOficina.setImageBitmap(bitmapOficina);
                 // Shown again here, since a recycled holder may have hidden it for an item without
                 // a photo.
                 holder.imagemOficina.setVisibility(View.VISIBLE);

@@ -27,10 +27,10 @@ public class adapterLocalizarEndereco extends BaseAdapter implements Localizacao
     Localizacao _localizacao;
 
 
-    public adapterLocalizarEndereco(Context _context, List<ClasseEndereco> _listaOndeEstamos)
+    public adapterLocalizarEndereco(Context _context, List<ClasseEndereco> _listaEndereco)
     {
         this._context = _context;
-        this._listaEndereco = _listaOndeEstamos;
+        this._listaEndereco = _listaEndereco;
         // Each adapter builds its own Localizacao, used only to work out the distance shown in
         // each row.
         this._localizacao = new Localizacao(_context);

@@ -160,12 +160,12 @@ public class OficinasActivity extends AppCompatActivity
 
             if (oficinaEvento.mensagemErro == null) {
                 if (oficinaEvento.retornoOficina.get("Sucesso").getAsBoolean()) {
-                    JsonElement jsonListaDependente = oficinaEvento.retornoOficina.get("ListaOficinas");
+                    JsonElement jsonListaOficinas = oficinaEvento.retornoOficina.get("ListaOficinas");
 
                     gson = new Gson();
                     // Arrays.asList gives a fixed-size list, so later add or remove calls on
                     // listaOficinas throw.
-                    listaOficinas = Arrays.asList(gson.fromJson(jsonListaDependente, ClasseOficinas[].class));
+                    listaOficinas = Arrays.asList(gson.fromJson(jsonListaOficinas, ClasseOficinas[].class));
                     if (listaOficinas.size() > 0) {
                         montarLista();
                     } else {

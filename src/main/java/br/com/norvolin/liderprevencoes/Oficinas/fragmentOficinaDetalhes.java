@@ -64,12 +64,12 @@ public class fragmentOficinaDetalhes extends Fragment  {
      * Passes the workshop through the arguments Bundle so it survives when the system recreates
      * the fragment. Returns null only if building the Bundle throws.
      */
-    public static fragmentOficinaDetalhes novaInstancia(ClasseOficinas ofici) {
+    public static fragmentOficinaDetalhes novaInstancia(ClasseOficinas oficina) {
         try {
             fragmentOficinaDetalhes fragment = new fragmentOficinaDetalhes();
 
             Bundle args = new Bundle();
-            args.putSerializable("Oficina", ofici);
+            args.putSerializable("Oficina", oficina);
             fragment.setArguments(args);
 
             return fragment;
@@ -168,16 +168,16 @@ public class fragmentOficinaDetalhes extends Fragment  {
 
                     // The same coordinates as the route button, so the marker and the navigation
                     // target agree.
-                    LatLng devPrev = new LatLng(_oficina.getLatitude(), _oficina.getLongitude());
-                    map.addMarker(new MarkerOptions().position(devPrev).title(_oficina.getNome()));
+                    LatLng localOficina = new LatLng(_oficina.getLatitude(), _oficina.getLongitude());
+                    map.addMarker(new MarkerOptions().position(localOficina).title(_oficina.getNome()));
 
 
                     MapsInitializer.initialize(getActivity());
 
 
                     // Zoom 16 gives a street-level view centred on the marker.
-                    CameraUpdate devPrevMap = CameraUpdateFactory.newLatLngZoom(devPrev, 16);
-                    map.animateCamera(devPrevMap);
+                    CameraUpdate cameraOficina = CameraUpdateFactory.newLatLngZoom(localOficina, 16);
+                    map.animateCamera(cameraOficina);
 
 
                 }

@@ -45,12 +45,12 @@ public class fragmentOficinaSinistros extends Fragment {
     List<ClasseOficinasFotos> _listaOficinaFotos;
     ProgressDialog progress;
 
-    public static fragmentOficinaSinistros novaInstancia(ClasseOficinas ofici) {
+    public static fragmentOficinaSinistros novaInstancia(ClasseOficinas oficina) {
         try {
             fragmentOficinaSinistros fragment = new fragmentOficinaSinistros();
 
             Bundle args = new Bundle();
-            args.putSerializable("Oficina", ofici);
+            args.putSerializable("Oficina", oficina);
             fragment.setArguments(args);
 
             return fragment;
@@ -145,15 +145,15 @@ public class fragmentOficinaSinistros extends Fragment {
 
                 if (objetoJson.get("Sucesso").getAsBoolean())
                 {
-                    JsonElement itensPlanejamento = objetoJson.get("ListaOficinaSinistros");
+                    JsonElement jsonListaSinistros = objetoJson.get("ListaOficinaSinistros");
 
                     // A JSON null list shows a failure toast instead of an empty list. A missing
                     // key makes get return null, and the call throws into the generic catch.
-                    if (!itensPlanejamento.isJsonNull())
+                    if (!jsonListaSinistros.isJsonNull())
                     {
                         // Arrays.asList returns a fixed-size list, so the adapter cannot add or
                         // remove items from it.
-                        _listaOficinaFotos = Arrays.asList(gson.fromJson(itensPlanejamento, ClasseOficinasFotos[].class));
+                        _listaOficinaFotos = Arrays.asList(gson.fromJson(jsonListaSinistros, ClasseOficinasFotos[].class));
 
                         montarLista();
                     }else{

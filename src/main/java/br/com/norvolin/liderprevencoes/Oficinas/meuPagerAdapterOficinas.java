@@ -14,9 +14,9 @@ public class meuPagerAdapterOficinas extends FragmentPagerAdapter {
     String[] TITLES = new String[] {"Detalhes", "Portifólio"};
     ClasseOficinas _oficina;
 
-    public meuPagerAdapterOficinas(FragmentManager fm, ClasseOficinas ofci) {
+    public meuPagerAdapterOficinas(FragmentManager fm, ClasseOficinas oficina) {
         super(fm);
-        _oficina = ofci;
+        _oficina = oficina;
     }
 
     @Override

@@ -175,11 +175,11 @@ public class OndeEstamosActivity extends AppCompatActivity implements Localizaca
             progress.dismiss();
             if(eventoFilial.mensagemErro == null){
                 if( eventoFilial.retornoFilial.get("Sucesso").getAsBoolean() == true){
-                    JsonElement mElement = eventoFilial.retornoFilial.get("ListaFiliais");
+                    JsonElement jsonListaFiliais = eventoFilial.retornoFilial.get("ListaFiliais");
                     gson = new Gson();
                     // Arrays.asList gives a fixed-size list backed by the array; the pager adapter
                     // receives this same list.
-                    listaOndeEstamos = Arrays.asList(gson.fromJson(mElement, ClasseFilial[].class));
+                    listaOndeEstamos = Arrays.asList(gson.fromJson(jsonListaFiliais, ClasseFilial[].class));
 
                     // With zero branches no adapter is set and the tabs stay empty; only the toast
                     // tells the user.

@@ -28,7 +28,7 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
     List<ClasseFilial> _listaOndeEstamos;
 
     RecyclerView recyclerView;
-    adapterOndeEstamosLista adapterListaSinistro;
+    adapterOndeEstamosLista adapterListaOndeEstamos;
 
     /**
      * Passes the list through arguments so it is restored when the fragment is recreated; the cast
@@ -66,10 +66,10 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
             recyclerView.setLayoutManager(layoutManager);
 
 
-            adapterListaSinistro = new adapterOndeEstamosLista(_listaOndeEstamos,getActivity(), recyclerView);
-            recyclerView.setAdapter(adapterListaSinistro);
+            adapterListaOndeEstamos = new adapterOndeEstamosLista(_listaOndeEstamos,getActivity(), recyclerView);
+            recyclerView.setAdapter(adapterListaOndeEstamos);
 
-            adapterListaSinistro.notifyDataSetChanged();
+            adapterListaOndeEstamos.notifyDataSetChanged();
 
             return view;
         }  catch (Exception e){
@@ -84,6 +84,6 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
     public void AtualizarMapa(ClasseEndereco endereco) {
 
         // Refreshes the rows; throws if called before onCreateView has created the adapter.
-        adapterListaSinistro.notifyDataSetChanged();
+        adapterListaOndeEstamos.notifyDataSetChanged();
     }
 }
