@@ -175,7 +175,7 @@ public class MapaActivity extends AppCompatActivity implements Localizacao.Local
      * false when a request had to be made; the answer arrives asynchronously.
      */
     private boolean getLocationPermission(View view) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 

@@ -102,7 +102,7 @@ public class OficinasActivity extends AppCompatActivity
      * Returns false whenever a request dialog was started.
      */
     private boolean getLocationPermission(View view) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

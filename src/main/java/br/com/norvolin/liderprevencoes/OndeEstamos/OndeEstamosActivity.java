@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class OndeEstamosActivity extends AppCompatActivity implements Localizacao.LocalicacaoListiner  {
     /**
-     * Not referenced below; the permission request and its result check both use the literal 1.
+     * Request code of the location permission request, matched in onRequestPermissionsResult.
      */
     private  static final int ACCESS_LOCATION = 1;
 
@@ -111,7 +111,7 @@ public class OndeEstamosActivity extends AppCompatActivity implements Localizaca
      */
     private boolean getLocationPermission(View v){
 
-        if(Build.VERSION.SDK_INT < 23)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -119,7 +119,7 @@ public class OndeEstamosActivity extends AppCompatActivity implements Localizaca
             return true;
         }else {
             // You can directly ask for the permission.
-            requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION },1);
+            requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION },ACCESS_LOCATION);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class OndeEstamosActivity extends AppCompatActivity implements Localizaca
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         try {
-            if((requestCode == 1) && (grantResults.length >0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if((requestCode == ACCESS_LOCATION) && (grantResults.length >0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 ConsultarOndeEstamos();
             }
             else{
