@@ -28,7 +28,7 @@ import br.com.norvolin.liderprevencoes.MapaLocalizacao.MapaActivity;
 import br.com.norvolin.liderprevencoes.R;
 import br.com.norvolin.liderprevencoes.TestePedidos;
 
-/** F2 and F3: a notice for an active vehicle, with its place picked on the map, shows in the history. */
+/** A notice for an active vehicle, with its place picked on the map, shows in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderDeTeste.class)
 public class FurtoRouboActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import br.com.norvolin.liderprevencoes.R;
 
-/** F4 and F5: the map shows where the device is; an address searched by name goes back to the map. */
+/** The map shows where the device is; an address searched by name goes back to the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderDeTeste.class)
 public class MapaActivityTest {
