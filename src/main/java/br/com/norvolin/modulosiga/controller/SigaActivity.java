@@ -313,7 +313,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
                     JsonElement msg = _jsonObject.get("mensagem");
                     String aux = msg.getAsString();
 
-                    if (aux.equals("N\u00e3o aceit\u00e1vel.")) {
+                    if (aux.equals("Não aceitável.")) {
                         JsonObject j = _jsonObject.get("error").getAsJsonObject();
                         Toast.makeText(this, j.toString(), Toast.LENGTH_LONG).show();
                     }
@@ -424,7 +424,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     String msg = _jsonObject.get("msg").getAsString();
                     AlertDialog.Builder alerta = new AlertDialog.Builder( this );
-                    alerta.setTitle("Dados n\u00e3o encontrados");
+                    alerta.setTitle("Dados não encontrados");
                     alerta.setMessage(msg);
                     alerta.setCancelable(false);
 
