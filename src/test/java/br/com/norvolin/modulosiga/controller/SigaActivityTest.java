@@ -28,7 +28,7 @@ public class SigaActivityTest {
     private SigaActivity tela;
     private RecyclerView eventos;
 
-    /** S1 and S2: the SIGA login fills the member's plates; searching the first lists its events. */
+    /** The SIGA login fills the member's plates; searching the first lists its events. */
     @Before
     public void buscarEventosDaPrimeiraPlaca() throws Exception {
         TesteApp.iniciarBackend();
