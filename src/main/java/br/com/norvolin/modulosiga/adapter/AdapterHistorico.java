@@ -28,7 +28,7 @@ public class AdapterHistorico extends RecyclerView.Adapter<AdapterHistorico.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lista_historico, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -29,7 +29,7 @@ public class AdapterProtocolos extends RecyclerView.Adapter<AdapterProtocolos.Vi
 
     @NonNull
     @Override
-    public AdapterProtocolos.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public AdapterProtocolos.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lista_protocolos, viewGroup, false);
         return new AdapterProtocolos.ViewHolder(view);
     }

@@ -153,11 +153,11 @@ public class DetalhesEventoActivity extends AppCompatActivity implements View.On
         }
     }
 
-    private void carregarListaDetalhes(JsonObject strings, JsonObject xxx) {
+    private void carregarListaDetalhes(JsonObject jsonObjectEvento, JsonObject jsonObjectProtocolo) {
         try {
             // The rows come from the "data" array of the parsed response. If that key is missing,
             // the exception is caught and no adapter is set.
-            List<ClasseHistorico> list = getStringListFromJsonArray(strings.get("data").getAsJsonArray());
+            List<ClasseHistorico> list = getStringListFromJsonArray(jsonObjectEvento.get("data").getAsJsonArray());
 
             _recyclerListaHistorico.setHasFixedSize(true);
             _recyclerListaHistorico.setNestedScrollingEnabled(true);

@@ -334,10 +334,10 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
      * Dismisses the progress dialog first, then replaces the recycler's adapter with one built
      * from this reply. Each search fully replaces the previous list.
      */
-    public void carregarListaProtocolos(JsonObject strings) {
+    public void carregarListaProtocolos(JsonObject retornoEventosPlaca) {
         try {
             _progress.dismiss();
-            List<ClasseProtocolo> list = getStringListFromJsonObject(strings);
+            List<ClasseProtocolo> list = getStringListFromJsonObject(retornoEventosPlaca);
             _recyclerListaProtocolos.setHasFixedSize(true);
             _recyclerListaProtocolos.setNestedScrollingEnabled(true);
             _linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
