@@ -461,9 +461,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
      * fields. DetalhesEventoActivity parses that text and reads its "data" array.
      */
     private void mostrarDetalhesSinistro(JsonObject eventos){
-        Intent intent = null;
-
-        intent = new Intent(SigaActivity.this, DetalhesEventoActivity.class);
+        Intent intent = new Intent(SigaActivity.this, DetalhesEventoActivity.class);
 
         intent.putExtra("evento", eventos.toString());
         intent.putExtra("data", _protocolo.getData_cadastro_evento());
