@@ -102,7 +102,7 @@ public class OficinasActivity extends AppCompatActivity
      * Returns false whenever a request dialog was started.
      */
     private boolean getLocationPermission(View view) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -160,12 +160,12 @@ public class OficinasActivity extends AppCompatActivity
 
             if (oficinaEvento.mensagemErro == null) {
                 if (oficinaEvento.retornoOficina.get("Sucesso").getAsBoolean()) {
-                    JsonElement jsonListaDependente = oficinaEvento.retornoOficina.get("ListaOficinas");
+                    JsonElement jsonListaOficinas = oficinaEvento.retornoOficina.get("ListaOficinas");
 
                     gson = new Gson();
                     // Arrays.asList gives a fixed-size list, so later add or remove calls on
                     // listaOficinas throw.
-                    listaOficinas = Arrays.asList(gson.fromJson(jsonListaDependente, ClasseOficinas[].class));
+                    listaOficinas = Arrays.asList(gson.fromJson(jsonListaOficinas, ClasseOficinas[].class));
                     if (listaOficinas.size() > 0) {
                         montarLista();
                     } else {
@@ -194,7 +194,7 @@ public class OficinasActivity extends AppCompatActivity
 
     public void montarLista() {
         try {
-            RecyclerView recList = (RecyclerView) findViewById(R.id.cardList);
+            RecyclerView recList = findViewById(R.id.cardList);
             // Fixed size is safe here because item changes do not resize the RecyclerView itself.
             recList.setHasFixedSize(true);
             LinearLayoutManager llm = new LinearLayoutManager(this);

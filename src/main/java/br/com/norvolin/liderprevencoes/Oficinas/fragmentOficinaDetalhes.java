@@ -64,12 +64,12 @@ public class fragmentOficinaDetalhes extends Fragment  {
      * Passes the workshop through the arguments Bundle so it survives when the system recreates
      * the fragment. Returns null only if building the Bundle throws.
      */
-    public static fragmentOficinaDetalhes novaInstancia(ClasseOficinas ofici) {
+    public static fragmentOficinaDetalhes novaInstancia(ClasseOficinas oficina) {
         try {
             fragmentOficinaDetalhes fragment = new fragmentOficinaDetalhes();
 
             Bundle args = new Bundle();
-            args.putSerializable("Oficina", ofici);
+            args.putSerializable("Oficina", oficina);
             fragment.setArguments(args);
 
             return fragment;
@@ -90,7 +90,7 @@ public class fragmentOficinaDetalhes extends Fragment  {
             txtDescricaoOficina = v.findViewById(R.id.txtDescricaoOficina);
             txtDescricaoCurtaOficina = v.findViewById(R.id.txtDescricaoCurtaOficina);
             txtEnderecoOficina = v.findViewById(R.id.txtEnderecoOficina);
-            imagemOficina = (ImageView) v.findViewById(R.id.imagemOficinaCredenciada);
+            imagemOficina = v.findViewById(R.id.imagemOficinaCredenciada);
 
             txtEmailOficina = v.findViewById(R.id.txtEmailOficina);
             botaoTelefone1Linha = v.findViewById(R.id.botaoTelefone1Linha);
@@ -153,7 +153,7 @@ public class fragmentOficinaDetalhes extends Fragment  {
             });
 
 
-            mapView = (MapView) v.findViewById(R.id.mapView);
+            mapView = v.findViewById(R.id.mapView);
             // The MapView needs the host's lifecycle calls forwarded to it. onCreate comes first,
             // then onResume, onDestroy and onLowMemory in the overrides below.
             mapView.onCreate(savedInstanceState);
@@ -168,16 +168,16 @@ public class fragmentOficinaDetalhes extends Fragment  {
 
                     // The same coordinates as the route button, so the marker and the navigation
                     // target agree.
-                    LatLng devPrev = new LatLng(_oficina.getLatitude(), _oficina.getLongitude());
-                    map.addMarker(new MarkerOptions().position(devPrev).title(_oficina.getNome()));
+                    LatLng localOficina = new LatLng(_oficina.getLatitude(), _oficina.getLongitude());
+                    map.addMarker(new MarkerOptions().position(localOficina).title(_oficina.getNome()));
 
 
                     MapsInitializer.initialize(getActivity());
 
 
                     // Zoom 16 gives a street-level view centred on the marker.
-                    CameraUpdate devPrevMap = CameraUpdateFactory.newLatLngZoom(devPrev, 16);
-                    map.animateCamera(devPrevMap);
+                    CameraUpdate cameraOficina = CameraUpdateFactory.newLatLngZoom(localOficina, 16);
+                    map.animateCamera(cameraOficina);
 
 
                 }
@@ -238,7 +238,7 @@ public class fragmentOficinaDetalhes extends Fragment  {
             if (oficina.getFoto() != null) {
                 // The photo is treated as a Base64 string. If the bytes are not an image,
                 // decodeByteArray returns null and the ImageView is left blank.
-                byte[] imageBytes = Base64.decode((String) oficina.getFoto(), Base64.DEFAULT);
+                byte[] imageBytes = Base64.decode(oficina.getFoto(), Base64.DEFAULT);
                 Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 imagemOficina.setImageBitmap(decodedImage);
             }

@@ -28,7 +28,7 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
     List<ClasseFilial> _listaOndeEstamos;
 
     RecyclerView recyclerView;
-    adapterOndeEstamosLista adapterListaSinistro;
+    adapterOndeEstamosLista adapterListaOndeEstamos;
 
     /**
      * Passes the list through arguments so it is restored when the fragment is recreated; the cast
@@ -56,7 +56,7 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
               _listaOndeEstamos = (List<ClasseFilial>) getArguments().getSerializable("listaOndeEstamos");
 
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerListaOndeEstamos);
+            recyclerView = view.findViewById(R.id.recyclerListaOndeEstamos);
             recyclerView.setHasFixedSize(true);
 
             // container is null when the fragment is not attached to a parent view; that also ends
@@ -66,10 +66,10 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
             recyclerView.setLayoutManager(layoutManager);
 
 
-            adapterListaSinistro = new adapterOndeEstamosLista(_listaOndeEstamos,getActivity(), recyclerView);
-            recyclerView.setAdapter(adapterListaSinistro);
+            adapterListaOndeEstamos = new adapterOndeEstamosLista(_listaOndeEstamos,getActivity(), recyclerView);
+            recyclerView.setAdapter(adapterListaOndeEstamos);
 
-            adapterListaSinistro.notifyDataSetChanged();
+            adapterListaOndeEstamos.notifyDataSetChanged();
 
             return view;
         }  catch (Exception e){
@@ -84,6 +84,6 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
     public void AtualizarMapa(ClasseEndereco endereco) {
 
         // Refreshes the rows; throws if called before onCreateView has created the adapter.
-        adapterListaSinistro.notifyDataSetChanged();
+        adapterListaOndeEstamos.notifyDataSetChanged();
     }
 }

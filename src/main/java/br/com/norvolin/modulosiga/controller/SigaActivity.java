@@ -313,7 +313,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
                     JsonElement msg = _jsonObject.get("mensagem");
                     String aux = msg.getAsString();
 
-                    if (aux.equals("N\u00e3o aceit\u00e1vel.")) {
+                    if (aux.equals("Não aceitável.")) {
                         JsonObject j = _jsonObject.get("error").getAsJsonObject();
                         Toast.makeText(this, j.toString(), Toast.LENGTH_LONG).show();
                     }
@@ -334,10 +334,10 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
      * Dismisses the progress dialog first, then replaces the recycler's adapter with one built
      * from this reply. Each search fully replaces the previous list.
      */
-    public void carregarListaProtocolos(JsonObject strings) {
+    public void carregarListaProtocolos(JsonObject retornoEventosPlaca) {
         try {
             _progress.dismiss();
-            List<ClasseProtocolo> list = getStringListFromJsonObject(strings);
+            List<ClasseProtocolo> list = getStringListFromJsonObject(retornoEventosPlaca);
             _recyclerListaProtocolos.setHasFixedSize(true);
             _recyclerListaProtocolos.setNestedScrollingEnabled(true);
             _linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -424,7 +424,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     String msg = _jsonObject.get("msg").getAsString();
                     AlertDialog.Builder alerta = new AlertDialog.Builder( this );
-                    alerta.setTitle("Dados n\u00e3o encontrados");
+                    alerta.setTitle("Dados não encontrados");
                     alerta.setMessage(msg);
                     alerta.setCancelable(false);
 
@@ -461,9 +461,7 @@ public class SigaActivity extends AppCompatActivity implements View.OnClickListe
      * fields. DetalhesEventoActivity parses that text and reads its "data" array.
      */
     private void mostrarDetalhesSinistro(JsonObject eventos){
-        Intent intent = null;
-
-        intent = new Intent(SigaActivity.this, DetalhesEventoActivity.class);
+        Intent intent = new Intent(SigaActivity.this, DetalhesEventoActivity.class);
 
         intent.putExtra("evento", eventos.toString());
         intent.putExtra("data", _protocolo.getData_cadastro_evento());
