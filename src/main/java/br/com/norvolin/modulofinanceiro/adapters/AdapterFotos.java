@@ -120,10 +120,10 @@ public class AdapterFotos extends RecyclerView.Adapter<AdapterFotos.ViewHolder>{
 
     public static class ViewHolder extends RecyclerView.ViewHolder  {
 
-        private ImageView foto = (ImageView) itemView.findViewById(R.id.foto);
-        private ImageButton deleteButton = (ImageButton) itemView.findViewById(R.id.foto_delete);
-        private ImageView ic_ok = (ImageView) itemView.findViewById(R.id.foto_OK);
-        private ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        private ImageView foto = itemView.findViewById(R.id.foto);
+        private ImageButton deleteButton = itemView.findViewById(R.id.foto_delete);
+        private ImageView ic_ok = itemView.findViewById(R.id.foto_OK);
+        private ProgressBar progressBar = itemView.findViewById(R.id.progressBar);
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -104,13 +104,13 @@ public class AdapterListaCartoes extends RecyclerView.Adapter<AdapterListaCartoe
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            linearCartoes = (LinearLayout) itemView.findViewById(R.id.linearCartoes);
-            txtNenhumRegistro = (TextView) itemView.findViewById(R.id.txtNenhumRegistro);
-            imagemBandeiraCartao = (ImageView) itemView.findViewById(R.id.imagemBandeiraCartao);
-            txtNumeroCartao = (TextView) itemView.findViewById(R.id.txtNumeroCartao);
-            txtVencimentoCartao = (TextView) itemView.findViewById(R.id.txtVencimentoCartao);
-            botaoRemoverCartao = (ImageView) itemView.findViewById(R.id.botaoRemoverCartao);
-            placasVinculadas = (TextView) itemView.findViewById(R.id.placasVinculadas);
+            linearCartoes = itemView.findViewById(R.id.linearCartoes);
+            txtNenhumRegistro = itemView.findViewById(R.id.txtNenhumRegistro);
+            imagemBandeiraCartao = itemView.findViewById(R.id.imagemBandeiraCartao);
+            txtNumeroCartao = itemView.findViewById(R.id.txtNumeroCartao);
+            txtVencimentoCartao = itemView.findViewById(R.id.txtVencimentoCartao);
+            botaoRemoverCartao = itemView.findViewById(R.id.botaoRemoverCartao);
+            placasVinculadas = itemView.findViewById(R.id.placasVinculadas);
         }
 
     }

@@ -48,12 +48,12 @@ public class AdapterListaFaturas extends RecyclerView.Adapter<AdapterListaFatura
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        TextView txt = (TextView) holder.itemView.findViewById(R.id.txt_vp_item_list);
-        LinearLayout linearListaFatura = (LinearLayout) holder.itemView.findViewById(R.id.linearListaFatura);
-        TextView txtStatus = (TextView) holder.itemView.findViewById(R.id.txtStatusFatura);
-        TextView txtDataVencimento = (TextView) holder.itemView.findViewById(R.id.txtDataVencimento);
-        TextView txtPlacas = (TextView) holder.itemView.findViewById(R.id.txtPlacas);
-        ImageView imagemStatusFatura = (ImageView) holder.itemView.findViewById(R.id.imagemStatusFatura);
+        TextView txt = holder.itemView.findViewById(R.id.txt_vp_item_list);
+        LinearLayout linearListaFatura = holder.itemView.findViewById(R.id.linearListaFatura);
+        TextView txtStatus = holder.itemView.findViewById(R.id.txtStatusFatura);
+        TextView txtDataVencimento = holder.itemView.findViewById(R.id.txtDataVencimento);
+        TextView txtPlacas = holder.itemView.findViewById(R.id.txtPlacas);
+        ImageView imagemStatusFatura = holder.itemView.findViewById(R.id.imagemStatusFatura);
 
         if (_listaFaturas != null) {
             holder.linearListaFatura.setOnClickListener(new View.OnClickListener() {
@@ -116,12 +116,12 @@ public class AdapterListaFaturas extends RecyclerView.Adapter<AdapterListaFatura
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt = (TextView) itemView.findViewById(R.id.txt_vp_item_list);
-            linearListaFatura = (LinearLayout) itemView.findViewById(R.id.linearListaFatura);
-            txtStatus = (TextView) itemView.findViewById(R.id.txtStatusFatura);
-            txtDataVencimento = (TextView) itemView.findViewById(R.id.txtDataVencimento);
-            txtPlacas = (TextView) itemView.findViewById(R.id.txtPlacas);
-            imagemStatusFatura = (ImageView) itemView.findViewById(R.id.imagemStatusFatura);
+            txt = itemView.findViewById(R.id.txt_vp_item_list);
+            linearListaFatura = itemView.findViewById(R.id.linearListaFatura);
+            txtStatus = itemView.findViewById(R.id.txtStatusFatura);
+            txtDataVencimento = itemView.findViewById(R.id.txtDataVencimento);
+            txtPlacas = itemView.findViewById(R.id.txtPlacas);
+            imagemStatusFatura = itemView.findViewById(R.id.imagemStatusFatura);
         }
     }
 }

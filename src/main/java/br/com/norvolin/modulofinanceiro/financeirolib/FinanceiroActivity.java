@@ -155,15 +155,15 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             _progress.setMessage("Aguarde\nCarregando dados...");
             _progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-            toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+            toolbar = findViewById(R.id.minhatoolbar);
             setSupportActionBar(toolbar);
-            txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-            botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-            txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
+            txtTituloActivity = findViewById(R.id.txtTituloActivity);
+            botaoVoltar = findViewById(R.id.botaoVoltar);
+            txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
 
             txtTituloActivity.setText(R.string.titulo_activity_financeiro);
-            _recyclerViewFaturas = (RecyclerView) findViewById(R.id.recyclerViewFaturas);
-            _recyclerViewPlacas = (RecyclerView) findViewById(R.id.recyclerViewPlacas);
+            _recyclerViewFaturas = findViewById(R.id.recyclerViewFaturas);
+            _recyclerViewPlacas = findViewById(R.id.recyclerViewPlacas);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
         botaoVoltar.setOnClickListener(this);
 
 
-        final ViewPager pager = (ViewPager) findViewById(R.id.vp_horizontal_ntb);
+        final ViewPager pager = findViewById(R.id.vp_horizontal_ntb);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -209,7 +209,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 // both features are on, and then it is cards.
                 if (position == 0) {
                     _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_lista_segunda_via, null, false);
-                    _recyclerViewFaturas = (RecyclerView) _view.findViewById(R.id.recyclerViewFaturas);
+                    _recyclerViewFaturas = _view.findViewById(R.id.recyclerViewFaturas);
                     _recyclerViewFaturas.setHasFixedSize(true);
                     _recyclerViewFaturas.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
                     _adapterListaFaturas = new AdapterListaFaturas(FinanceiroActivity.this, _listaFaturas, FinanceiroActivity.this);
@@ -217,14 +217,14 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 } else if (position == 1) {
                     if (_associacao.isUtilizaRevistoria()) {
                         _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_lista_placas_rev, null, false);
-                        _recyclerViewPlacas = (RecyclerView) _view.findViewById(R.id.recyclerViewPlacas);
+                        _recyclerViewPlacas = _view.findViewById(R.id.recyclerViewPlacas);
                         _recyclerViewPlacas.setHasFixedSize(true);
                         _recyclerViewPlacas.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
                         _adapterListaPlacas = new AdapterListaPlacas(FinanceiroActivity.this, _associado.getListaVeiculos(), FinanceiroActivity.this);
                         _recyclerViewPlacas.setAdapter(_adapterListaPlacas);
                     } else if (_associacao.isUtilizaPayments()) {
                         _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_meuscartoes, null, false);
-                        Button botaoAdicionarCartao = (Button) _view.findViewById(R.id.botaoAdicionarCartao);
+                        Button botaoAdicionarCartao = _view.findViewById(R.id.botaoAdicionarCartao);
                         botaoAdicionarCartao.setOnClickListener(FinanceiroActivity.this);
 
                         configurarRecyclerMeusCartoes();
@@ -232,7 +232,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
                 } else if (position == 2) {
                     _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_meuscartoes, null, false);
-                    Button botaoAdicionarCartao = (Button) _view.findViewById(R.id.botaoAdicionarCartao);
+                    Button botaoAdicionarCartao = _view.findViewById(R.id.botaoAdicionarCartao);
                     botaoAdicionarCartao.setOnClickListener(FinanceiroActivity.this);
 
                     configurarRecyclerMeusCartoes();
@@ -249,7 +249,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
         // index 2 is always cards, even when re-inspection is off and cards sit at position 1. The
         // array needs at least three entries.
         String[] colors = getResources().getStringArray(R.array.default_preview);
-        final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
+        final NavigationTabBar navigationTabBar = findViewById(R.id.ntb_horizontal);
 
         final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
         models.add(new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_segunda_via), Color.parseColor(colors[0]))
@@ -331,7 +331,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
     private void configurarRecyclerMeusCartoes() {
         try {
 
-            _recyclerViewCartoes = (RecyclerView) _view.findViewById(R.id.recyclerViewCartoes);
+            _recyclerViewCartoes = _view.findViewById(R.id.recyclerViewCartoes);
 
             if (_recyclerViewCartoes != null) {
 

@@ -120,25 +120,25 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
     public void capturarComponentesTela(){
 
         try {
-            this.toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+            this.toolbar = findViewById(R.id.minhatoolbar);
             setSupportActionBar(this.toolbar);
 
-            this.txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-            this.txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-            this.botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-            this.botaoEefetuarPagamento = (Button) findViewById(R.id.botaoEfetuarPagamento);
-            this.txtVencimentoBoleto = (TextView) findViewById(R.id.txtVencimentoBoleto);
-            this.txtValorBoleto = (TextView) findViewById(R.id.txtValorBoleto);
-            this.txtPlacaBoleto = (TextView) findViewById(R.id.txtPlacaBoleto);
-            this.iconeBandeiraCartao = (ImageView) findViewById(R.id.iconeBandeiraCartao);
-            this.txtNumeroCartao = (TextInputEditText) findViewById(R.id.txtNumeroCartao);
-            this.txtNomeCartao = (TextInputEditText) findViewById(R.id.txtNomeCartao);
-            this.spinnerMesValidade = (Spinner) findViewById(R.id.spinnerValidadeMes);
-            this.spinnerAnoValidade = (Spinner) findViewById(R.id.spinnerValidadeAno);
-            this.txtCVV = (TextInputEditText) findViewById(R.id.txtCvv);
-            checkBoxTermos = (CheckBox) findViewById(R.id.termos_checkbox);
-            termosDialog = (TextView) findViewById(R.id.termos_aviso);
-            txtTermos = (TextView) findViewById(R.id.termos_aceite);
+            this.txtTituloActivity = findViewById(R.id.txtTituloActivity);
+            this.txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+            this.botaoVoltar = findViewById(R.id.botaoVoltar);
+            this.botaoEefetuarPagamento = findViewById(R.id.botaoEfetuarPagamento);
+            this.txtVencimentoBoleto = findViewById(R.id.txtVencimentoBoleto);
+            this.txtValorBoleto = findViewById(R.id.txtValorBoleto);
+            this.txtPlacaBoleto = findViewById(R.id.txtPlacaBoleto);
+            this.iconeBandeiraCartao = findViewById(R.id.iconeBandeiraCartao);
+            this.txtNumeroCartao = findViewById(R.id.txtNumeroCartao);
+            this.txtNomeCartao = findViewById(R.id.txtNomeCartao);
+            this.spinnerMesValidade = findViewById(R.id.spinnerValidadeMes);
+            this.spinnerAnoValidade = findViewById(R.id.spinnerValidadeAno);
+            this.txtCVV = findViewById(R.id.txtCvv);
+            checkBoxTermos = findViewById(R.id.termos_checkbox);
+            termosDialog = findViewById(R.id.termos_aviso);
+            txtTermos = findViewById(R.id.termos_aceite);
             // The progress dialog is built once here and reused for the payment; pagarBoletoAvulso
             // replaces this message and makes the dialog non-cancelable before showing it.
             this._progress = new ProgressDialog(this);
@@ -589,7 +589,7 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
 
         View transacao_aceita = getLayoutInflater().inflate(R.layout.transacao_aceita, null);
         this._alert.setView(transacao_aceita);
-        LinearLayout botao_dismiss_transacao_aceita = (LinearLayout) transacao_aceita.findViewById(R.id.botao_dismiss_alert);
+        LinearLayout botao_dismiss_transacao_aceita = transacao_aceita.findViewById(R.id.botao_dismiss_alert);
         final AlertDialog dialog2 = this._alert.create();
         botao_dismiss_transacao_aceita.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -612,11 +612,11 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
         try{
             View transacao_negada = getLayoutInflater().inflate(R.layout.transacao_negada, null);
 
-            TextView mensagem_retorno_error = (TextView) transacao_negada.findViewById(R.id.error_title);
+            TextView mensagem_retorno_error = transacao_negada.findViewById(R.id.error_title);
             mensagem_retorno_error.setText(mensagem);
 
             this._alert.setView(transacao_negada);
-            LinearLayout botao_dismiss_transacao_negada = (LinearLayout) transacao_negada.findViewById(R.id.botao_dismiss_alert);
+            LinearLayout botao_dismiss_transacao_negada = transacao_negada.findViewById(R.id.botao_dismiss_alert);
 
             final AlertDialog dialog3 = this._alert.create();
             botao_dismiss_transacao_negada.setOnClickListener(new View.OnClickListener() {

@@ -122,25 +122,25 @@ public class CadastrarCartaoActivity extends AppCompatActivity implements Adapte
     public void capturarComponentesTela() {
         try {
             //toolbar
-            toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+            toolbar = findViewById(R.id.minhatoolbar);
             setSupportActionBar(toolbar);
             //textviews
-            txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-            txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-            txtNumeroCartao = (TextInputEditText) findViewById(R.id.txtNumeroCartao);
+            txtTituloActivity = findViewById(R.id.txtTituloActivity);
+            txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+            txtNumeroCartao = findViewById(R.id.txtNumeroCartao);
             iconeBandeiraCartao = findViewById(R.id.iconeBandeiraCartao);
-            txtNomeCartao = (TextView) findViewById(R.id.txtNomeCartao);
-            spinnerMesValidade = (Spinner) findViewById(R.id.spinnerValidadeMes);
-            spinnerAnoValidade = (Spinner) findViewById(R.id.spinnerValidadeAno);
-            txtCVV = (TextView) findViewById(R.id.txtCvv);
+            txtNomeCartao = findViewById(R.id.txtNomeCartao);
+            spinnerMesValidade = findViewById(R.id.spinnerValidadeMes);
+            spinnerAnoValidade = findViewById(R.id.spinnerValidadeAno);
+            txtCVV = findViewById(R.id.txtCvv);
 
             //recyclers
-            _recyclerListaVeinculosVinculados = (RecyclerView) findViewById(R.id.recyclerViewVeiculosVinculados);
+            _recyclerListaVeinculosVinculados = findViewById(R.id.recyclerViewVeiculosVinculados);
 
             //botoes
-            botaoAdicionarVinculado = (Button) findViewById(R.id.botaoAdicionarVinculado);
-            botaoSalvarCartao = (Button) findViewById(R.id.botaoSalvarCartao);
-            botaoVoltar = (ImageView) findViewById(R.id.botaoVoltar);
+            botaoAdicionarVinculado = findViewById(R.id.botaoAdicionarVinculado);
+            botaoSalvarCartao = findViewById(R.id.botaoSalvarCartao);
+            botaoVoltar = findViewById(R.id.botaoVoltar);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class SelecionarVeiculosActivity extends AppCompatActivity implements Ada
                 ((TextView) findViewById(R.id.txtNomeUsuarioBoasVindas)).setText(associado.getNome().split(" ")[0]);
             }
 
-            RecyclerView recyclerViewVeiculos = (RecyclerView) findViewById(R.id.recyclerViewVeiculos);
+            RecyclerView recyclerViewVeiculos = findViewById(R.id.recyclerViewVeiculos);
             recyclerViewVeiculos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerViewVeiculos.setAdapter(new AdapterListaVeiculos(this, associado != null ? associado.getListaVeiculos() : null));
         } catch (Exception ex) {

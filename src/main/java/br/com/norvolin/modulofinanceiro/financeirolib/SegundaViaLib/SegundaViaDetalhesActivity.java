@@ -101,24 +101,24 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 
 		try {
 
-			toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+			toolbar = findViewById(R.id.minhatoolbar);
 			setSupportActionBar(toolbar);
 
-			txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-			txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-			botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-			botaoEnviarEmail = (Button) findViewById(R.id.botaoEnviarEmailFatura);
-			botaoCopiarCodigo = (Button) findViewById(R.id.botaoCopiarCodigo);
-			botaoVisualizarFatura = (Button) findViewById(R.id.botaoVisualizarFatura);
-			botaoPagarFatura = (Button) findViewById(R.id.botaoPagar);
-			txtDataVencimento = (TextView) findViewById(R.id.txtDataVencimento);
-			txtValor = (TextView) findViewById(R.id.txtValor);
-			txtValorMultaMora = (TextView) findViewById(R.id.txtValorMultaMora);
-			linearValorMultaMora = (LinearLayout) findViewById(R.id.linearValorMultaMora);
-			txtCodigoBarras = (TextView) findViewById(R.id.txtCodigoBarras);
-			txtStatus = (TextView) findViewById(R.id.txtStatus);
-			txtEmailDestino = (EditText) findViewById(R.id.txtEmailDestino);
-			txtPlacas = (TextView) findViewById(R.id.txtPlacas);
+			txtTituloActivity = findViewById(R.id.txtTituloActivity);
+			txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+			botaoVoltar = findViewById(R.id.botaoVoltar);
+			botaoEnviarEmail = findViewById(R.id.botaoEnviarEmailFatura);
+			botaoCopiarCodigo = findViewById(R.id.botaoCopiarCodigo);
+			botaoVisualizarFatura = findViewById(R.id.botaoVisualizarFatura);
+			botaoPagarFatura = findViewById(R.id.botaoPagar);
+			txtDataVencimento = findViewById(R.id.txtDataVencimento);
+			txtValor = findViewById(R.id.txtValor);
+			txtValorMultaMora = findViewById(R.id.txtValorMultaMora);
+			linearValorMultaMora = findViewById(R.id.linearValorMultaMora);
+			txtCodigoBarras = findViewById(R.id.txtCodigoBarras);
+			txtStatus = findViewById(R.id.txtStatus);
+			txtEmailDestino = findViewById(R.id.txtEmailDestino);
+			txtPlacas = findViewById(R.id.txtPlacas);
 
 			txtTituloActivity.setText(R.string.titulo_activity_segunda_via);
 
