@@ -268,7 +268,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
         if (_associacao.isUtilizaPayments()) {
             models.add(new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_cartao_credito), Color.parseColor(colors[2]))
-                    .title("Cart\u00f5es")
+                    .title("Cartões")
                     .build()
             );
         }
@@ -375,7 +375,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 _repositorioFinanceiro.consultarSegundaViaFatura(json);
                 _progress.show();
             } else {
-                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar faturas. Efetue um novo login na \u00e1rea do associado e tente novamente. ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar faturas. Efetue um novo login na área do associado e tente novamente. ", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,7 +454,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             // Reuses the spinner if one is already open, rather than changing its message.
             if (!_progress.isShowing()) {
                 _progress.setCancelable(false);
-                _progress.setMessage("Aguarde\nConsultando cart\u00f5es...");
+                _progress.setMessage("Aguarde\nConsultando cartões...");
                 _progress.show();
             }
 
@@ -473,7 +473,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 _repositorioFinanceiro.consultarMeusCartoes(_gson.toJson(entradaMeusCartoes));
 
             } else {
-                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar Cart\u00f5es. Efetue um novo login na \u00e1rea do associado para continuar! ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar Cartões. Efetue um novo login na área do associado para continuar! ", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -596,7 +596,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisi\u00e7\u00e3o! Favor contactar a Associa\u00e7\u00e3o!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisição! Favor contactar a Associação!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -681,11 +681,11 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                     builder.show();
                 }
             } else {
-                Toast.makeText(getApplicationContext(), "Falha ao autenticar, verifique sua conex\u00e3o com a internet e tente novamente!", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Falha ao autenticar, verifique sua conexão com a internet e tente novamente!", Toast.LENGTH_LONG).show();
             }
         } catch (Exception error) {
             error.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisi\u00e7\u00e3o! Favor contactar a Associa\u00e7\u00e3o!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisição! Favor contactar a Associação!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -770,7 +770,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             // permission check.
             if (situacoesRev != null && !situacoesRev.contains(classeVeiculoLib.getSituacao())) {
                 new AlertDialog.Builder(this)
-                        .setTitle("Aten\u00e7\u00e3o")
+                        .setTitle("Atenção")
                         .setMessage("Situação do Veículo não permitida.")
                         .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -791,7 +791,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
         } catch (Exception ex) {
             // Any exception in this method is shown as a disallowed vehicle status.
             new AlertDialog.Builder(this)
-                    .setTitle("Aten\u00e7\u00e3o")
+                    .setTitle("Atenção")
                     .setMessage("Situação do Veículo não permitida.")
                     .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -823,7 +823,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                     String msg = e.retornoPermissaoRevistoria.get("RetornoErro").getAsString();
 
                     new AlertDialog.Builder(this)
-                            .setTitle("Aten\u00e7\u00e3o")
+                            .setTitle("Atenção")
                             .setMessage(msg)
                             .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -837,7 +837,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
         } catch (Exception error) {
             error.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisi\u00e7\u00e3o! Favor contactar a Associa\u00e7\u00e3o!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisição! Favor contactar a Associação!", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -149,7 +149,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
 
     private void atualizarTela() {
         int quantidade = _listaFotos.size();
-        txtQuantidadeFotos.setText(quantidade + " de " + _maximoFotos + " fotos (m\u00ednimo " + _minimoFotos + ")");
+        txtQuantidadeFotos.setText(quantidade + " de " + _maximoFotos + " fotos (mínimo " + _minimoFotos + ")");
         ClasseFotoGuiaRevistoria guia = _guias != null && quantidade < _guias.size() ? _guias.get(quantidade) : null;
         txtLegendaFoto.setText(guia != null ? guia.getLegenda() : "");
         if (guia != null && guia.getFotoMoldura() != null && !guia.getFotoMoldura().isEmpty()) {
@@ -173,7 +173,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
             }
         } else if (id == botaoEnviarFotos.getId()) {
             if (_listaFotos.isEmpty() || _listaFotos.size() < _minimoFotos) {
-                Toast.makeText(this, "Tire no m\u00ednimo " + Math.max(_minimoFotos, 1) + " fotos.", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Tire no mínimo " + Math.max(_minimoFotos, 1) + " fotos.", Toast.LENGTH_LONG).show();
             } else {
                 _progress.setMessage("Enviando fotos...");
                 _progress.show();
@@ -201,7 +201,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
             atualizarTela();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this, "N\u00e3o foi poss\u00edvel guardar a foto.", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Não foi possível guardar a foto.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -230,7 +230,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     _progress.dismiss();
-                    Toast.makeText(this, "N\u00e3o foi poss\u00edvel ler a foto.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Não foi possível ler a foto.", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -288,7 +288,7 @@ public class RevistoriaActivity extends AppCompatActivity implements iAdapterLis
         }
         boolean sucesso = e.retornoEnvioEmailRevistoria.get("Sucesso").getAsBoolean();
         new AlertDialog.Builder(this)
-                .setTitle("Aten\u00e7\u00e3o")
+                .setTitle("Atenção")
                 .setMessage(sucesso ? "Revistoria solicitada com sucesso!" : e.retornoEnvioEmailRevistoria.get("RetornoErro").getAsString())
                 .setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {

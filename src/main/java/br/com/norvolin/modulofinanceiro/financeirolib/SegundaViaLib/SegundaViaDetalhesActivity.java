@@ -162,7 +162,7 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 
 			// Invoices whose line text mentions "Cartão" carry no barcode line, so the copy button
 			// is hidden. It stays INVISIBLE, not GONE, so the layout does not shift.
-			if (txtCodigoBarras.getText().toString().contains("Cart\u00E3o")){
+			if (txtCodigoBarras.getText().toString().contains("Cartão")){
 				botaoCopiarCodigo.setVisibility(View.INVISIBLE);
 			}
 
