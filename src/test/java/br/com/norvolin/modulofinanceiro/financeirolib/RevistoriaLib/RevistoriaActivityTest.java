@@ -51,7 +51,7 @@ public class RevistoriaActivityTest extends TesteFinanceiro {
         assertNull(shadowOf(financeiro.get()).peekNextStartedActivity());
     }
 
-    /** P7: the car's type asks for 2 to 3 photos; both are uploaded, then the request is recorded. */
+    /** The car's type asks for 2 to 3 photos; both are uploaded, then the request is recorded. */
     @Test
     public void fotosEnviadasEARevistoriaSolicitada() {
         abrirRevistoria();
