@@ -195,18 +195,18 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // isFls stays true only while every space-separated group has at most four
+                    // gruposValidos stays true only while every space-separated group has at most four
                     // characters. For example, "1234 56789" has a five-character group, so the
                     // field is reset to textoAnterior.
-                    boolean isFls = true;
+                    boolean gruposValidos = true;
                     String[] cartao = txtNumeroCartao.getText().toString().split(" ");
                     int length = s.length();
 
                     for (int i = 0; i < cartao.length; ++i) {
                         if (cartao[i].length() > 4)
-                            isFls = false;
+                            gruposValidos = false;
                     }
-                    if (isFls) {
+                    if (gruposValidos) {
 
                         // The key listener is replaced on every text change. It only records a
                         // delete key and returns false, so the key still reaches the field.
@@ -281,14 +281,14 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                         // If validation fails, only a toast appears and numero_cartao_refatorado
                         // keeps the last number that passed.
                         if (UtilsLib.validarCartaoCredito(new String[]{numero_cartao})){
-                            String cot = UtilsLib.getBandeiraCartao(UtilsLib.getIdCartao(numero_cartao));
+                            String bandeira = UtilsLib.getBandeiraCartao(UtilsLib.getIdCartao(numero_cartao));
 
                             int idBandeiraCartao = -1;
 
                             // The brand name from UtilsLib is matched exactly against these
                             // literals. A name that matches none of them leaves idBandeiraCartao
                             // at -1.
-                            switch (cot) {
+                            switch (bandeira) {
 
                                 case "Mastercard":
                                     idBandeiraCartao = 1;
