@@ -233,7 +233,7 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 					// The payload is built by concatenation with single quotes, so a quote inside
 					// any of the values changes the structure of the text sent. Only the session
 					// object is serialized by Gson.
-					String stringBuilder = "{'emailDestino':'" + emailDestino + "', "
+					String json = "{'emailDestino':'" + emailDestino + "', "
 							+ "'cpfAssociado':'" + cpfAssociado + "', "
 							+ "'dataVencimento': '" + dataVencimento + "', "
 							+ "'valor': 'R$ " + valor + "', "
@@ -246,7 +246,7 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 
 					_progress.show();
 
-					_repositorioLib.enviarEmailFatura(stringBuilder);
+					_repositorioLib.enviarEmailFatura(json);
 
 				} else {
 					Toast.makeText(getBaseContext(), "Favor informar um email de destino", Toast.LENGTH_SHORT).show();
@@ -277,9 +277,9 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 				boolean sucesso = dados.get("Sucesso").getAsBoolean();
 
 				if (sucesso) {
-					String codigoBarras = dados.get("EnvioEmail").getAsString();
+					String mensagemEnvio = dados.get("EnvioEmail").getAsString();
 
-					Toast.makeText(getBaseContext(), codigoBarras, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getBaseContext(), mensagemEnvio, Toast.LENGTH_SHORT).show();
 				} else {
 					String retornoErro = dados.get("RetornoErro").getAsString();
 					Toast.makeText(getBaseContext(), retornoErro, Toast.LENGTH_SHORT).show();
