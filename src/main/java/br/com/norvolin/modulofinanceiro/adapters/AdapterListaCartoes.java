@@ -116,6 +116,6 @@ public class AdapterListaCartoes extends RecyclerView.Adapter<AdapterListaCartoe
     }
 
     public interface iAdapterListenerCartoes {
-        void itemClickedCartao(ClasseRetornoCartaoCreditoSGA classeFaturas, int position);
+        void itemClickedCartao(ClasseRetornoCartaoCreditoSGA cartao, int position);
     }
 }

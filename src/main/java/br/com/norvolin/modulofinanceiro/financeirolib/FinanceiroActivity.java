@@ -756,11 +756,11 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
             // Comma-separated list of vehicle statuses allowed for re-inspection. For example
             // "A,B" allows "A" and "B". Items are not trimmed, so "A, B" yields " B".
-            String sIncricoes = _globals.consultarDadosAssociacao().getSituacoesVeiculoRevistoria();
+            String situacoesVeiculoRevistoria = _globals.consultarDadosAssociacao().getSituacoesVeiculoRevistoria();
             List<String> situacoesRev = null;
             try {
-                if (sIncricoes != null && !sIncricoes.isEmpty()) {
-                    situacoesRev = Arrays.asList(sIncricoes.split(","));
+                if (situacoesVeiculoRevistoria != null && !situacoesVeiculoRevistoria.isEmpty()) {
+                    situacoesRev = Arrays.asList(situacoesVeiculoRevistoria.split(","));
                 }
             } catch (Exception error) {
                 situacoesRev = null;
@@ -878,8 +878,8 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             if (requestCode == CADASTRO_CARTAO) {
                 // Reads the sucessoCartao extra, false when absent. The cards list is refreshed
                 // only when it is true.
-                Boolean mensagem = data.getExtras().getBoolean("sucessoCartao", false);
-                if (mensagem) {
+                Boolean sucessoCartao = data.getExtras().getBoolean("sucessoCartao", false);
+                if (sucessoCartao) {
                     _progress.setMessage("Atualizando, aguarde...");
                     _progress.show();
                     consultarMeusCartoes();
