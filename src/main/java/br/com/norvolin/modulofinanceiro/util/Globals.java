@@ -166,10 +166,10 @@ public class Globals {
         ClasseAssociacao associacao = new ClasseAssociacao();
 
         try{
-            String dadosUsuario = _sharedPref.getString("DadosAssociacaoAppConnect", "");
+            String dadosAssociacao = _sharedPref.getString("DadosAssociacaoAppConnect", "");
             // Returns null when nothing is stored, which is why atualizarDadosAssociacao checks
             // for null.
-            associacao = _gson.fromJson(dadosUsuario, ClasseAssociacao.class);
+            associacao = _gson.fromJson(dadosAssociacao, ClasseAssociacao.class);
         }catch (Exception ex){
             Log.d("Global", "ErroLerrDadosUsuario : " + ex.getMessage());
         }
