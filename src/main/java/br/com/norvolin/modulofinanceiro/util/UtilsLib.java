@@ -224,7 +224,7 @@ public class UtilsLib {
             int intTotal = 0;
 
             for (int x = strArryDigits.length - 1; x >= 0; x -= 2) {
-                String strDigitpkl;
+                String strDigit;
 
                 // x equal to 0 happens only for odd lengths. Its digit sits in an unchanged
                 // position, so it is added as it is.
@@ -233,9 +233,9 @@ public class UtilsLib {
                             * 2;
 
                     if (intDigit > 9) {
-                        strDigitpkl = intDigit + "";
-                        intDigit = Integer.valueOf(strDigitpkl.substring(0, 1));
-                        intDigit += Integer.valueOf(strDigitpkl.substring(1));
+                        strDigit = intDigit + "";
+                        intDigit = Integer.valueOf(strDigit.substring(0, 1));
+                        intDigit += Integer.valueOf(strDigit.substring(1));
                     }
                     intTotal += (Integer.valueOf(strArryDigits[x]))
                             + intDigit;
