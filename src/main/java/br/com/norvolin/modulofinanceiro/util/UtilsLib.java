@@ -47,19 +47,19 @@ public class UtilsLib {
      * This is the value used when a number matches no card rule, or fails the length check for the
      * card type it matched.
      */
-    private static final int INVALID = -1;
+    public static final int INVALID = -1;
 
     // Index corresponding to card type in cardNames
-    private static final int VISA = 0;
-    private static final int MASTERCARD = 1;
-    private static final int AMERICAN_EXPRESS = 2;
-    private static final int EN_ROUTE = 3;
-    private static final int DINERS_CLUB = 4;
-    private static final int HIPERCARD = 5;
-    private static final int ELO = 6;
-    private static final int JCB = 7;
-    private static final int AURA = 8;
-    private static final int DISCOVER = 9;
+    public static final int VISA = 0;
+    public static final int MASTERCARD = 1;
+    public static final int AMERICAN_EXPRESS = 2;
+    public static final int EN_ROUTE = 3;
+    public static final int DINERS_CLUB = 4;
+    public static final int HIPERCARD = 5;
+    public static final int ELO = 6;
+    public static final int JCB = 7;
+    public static final int AURA = 8;
+    public static final int DISCOVER = 9;
 
     // Names of card types
     private static final String[] cardNames = { "Visa", "Mastercard",

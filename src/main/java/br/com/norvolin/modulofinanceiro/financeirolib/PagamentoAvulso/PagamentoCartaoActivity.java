@@ -283,7 +283,7 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                         if (UtilsLib.validarCartaoCredito(new String[]{numero_cartao})){
                             String bandeira = UtilsLib.getBandeiraCartao(UtilsLib.getIdCartao(numero_cartao));
 
-                            int idBandeiraCartao = -1;
+                            int idBandeiraCartao = UtilsLib.INVALID;
 
                             // The brand name from UtilsLib is matched exactly against these
                             // literals. A name that matches none of them leaves idBandeiraCartao
@@ -291,34 +291,34 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                             switch (bandeira) {
 
                                 case "Mastercard":
-                                    idBandeiraCartao = 1;
+                                    idBandeiraCartao = UtilsLib.MASTERCARD;
                                     break;
                                 case "Diner's CLub/Carte Blanche":
-                                    idBandeiraCartao = 4;
+                                    idBandeiraCartao = UtilsLib.DINERS_CLUB;
                                     break;
                                 case "American Express":
-                                    idBandeiraCartao = 2;
+                                    idBandeiraCartao = UtilsLib.AMERICAN_EXPRESS;
                                     break;
                                 case "Visa":
-                                    idBandeiraCartao = 0;
+                                    idBandeiraCartao = UtilsLib.VISA;
                                     break;
                                 case "En Route":
-                                    idBandeiraCartao = 3;
+                                    idBandeiraCartao = UtilsLib.EN_ROUTE;
                                     break;
                                 case "Hipercard":
-                                    idBandeiraCartao = 5;
+                                    idBandeiraCartao = UtilsLib.HIPERCARD;
                                     break;
                                 case "Elo":
-                                    idBandeiraCartao = 6;
+                                    idBandeiraCartao = UtilsLib.ELO;
                                     break;
                                 case "JCB":
-                                    idBandeiraCartao = 7;
+                                    idBandeiraCartao = UtilsLib.JCB;
                                     break;
                                 case "Aura":
-                                    idBandeiraCartao = 8;
+                                    idBandeiraCartao = UtilsLib.AURA;
                                     break;
                                 case "Discover":
-                                    idBandeiraCartao = 9;
+                                    idBandeiraCartao = UtilsLib.DISCOVER;
                                     break;
                             }
 
@@ -331,34 +331,34 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                             // Each brand id selects its icon. Id 3 and the unmatched -1 both hide
                             // the icon with GONE, so the field keeps no space reserved for it.
                             switch (idBandeiraCartao) {
-                                case 0:
+                                case UtilsLib.VISA:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_visa);
                                     break;
-                                case 1:
+                                case UtilsLib.MASTERCARD:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_master_card);
                                     break;
-                                case 2:
+                                case UtilsLib.AMERICAN_EXPRESS:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_american_express);
                                     break;
-                                case 3:
+                                case UtilsLib.EN_ROUTE:
                                     iconeBandeiraCartao.setVisibility(View.GONE);
                                     break;
-                                case 4:
+                                case UtilsLib.DINERS_CLUB:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_diners_club);
                                     break;
-                                case 5:
+                                case UtilsLib.HIPERCARD:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_hipercard);
                                     break;
-                                case 6:
+                                case UtilsLib.ELO:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_elo);
                                     break;
-                                case 7:
+                                case UtilsLib.JCB:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_jcb);
                                     break;
-                                case 8:
+                                case UtilsLib.AURA:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_aura);
                                     break;
-                                case 9:
+                                case UtilsLib.DISCOVER:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_discover);
                                     break;
                                 default:
