@@ -268,7 +268,6 @@ public class UtilsLib {
         String intType1 = strCardNumber.substring(0, 3);
         String intType2 =
                 strCardNumber.substring(0, 4);
-        strCardNumber.substring(0, 5);
         String intSeis =
                 strCardNumber.substring(0, 6);
 
