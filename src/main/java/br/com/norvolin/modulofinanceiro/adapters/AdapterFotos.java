@@ -30,10 +30,10 @@ public class AdapterFotos extends RecyclerView.Adapter<AdapterFotos.ViewHolder>{
     private Set<ClasseImagem> mFalhaSet;
     private iAdapterListenerFoto<ClasseImagem> _iAdapterListenerFoto;
 
-    public AdapterFotos(Context context, List<ClasseImagem> objects, Picasso picasso, iAdapterListenerFoto<ClasseImagem> foto, Set<ClasseImagem> successoSet, Set<ClasseImagem> falhaSet) {
+    public AdapterFotos(Context context, List<ClasseImagem> objects, Picasso picasso, iAdapterListenerFoto<ClasseImagem> iAdapterListenerFoto, Set<ClasseImagem> successoSet, Set<ClasseImagem> falhaSet) {
         mFileList = objects;
         mPicasso = picasso;
-        _iAdapterListenerFoto =foto;
+        _iAdapterListenerFoto =iAdapterListenerFoto;
         mContext = context;
         mSuccessoSet = successoSet;
         mFalhaSet = falhaSet;
