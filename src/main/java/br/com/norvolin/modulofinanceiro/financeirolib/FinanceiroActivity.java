@@ -155,15 +155,15 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             _progress.setMessage("Aguarde\nCarregando dados...");
             _progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-            toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+            toolbar = findViewById(R.id.minhatoolbar);
             setSupportActionBar(toolbar);
-            txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-            botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-            txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
+            txtTituloActivity = findViewById(R.id.txtTituloActivity);
+            botaoVoltar = findViewById(R.id.botaoVoltar);
+            txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
 
             txtTituloActivity.setText(R.string.titulo_activity_financeiro);
-            _recyclerViewFaturas = (RecyclerView) findViewById(R.id.recyclerViewFaturas);
-            _recyclerViewPlacas = (RecyclerView) findViewById(R.id.recyclerViewPlacas);
+            _recyclerViewFaturas = findViewById(R.id.recyclerViewFaturas);
+            _recyclerViewPlacas = findViewById(R.id.recyclerViewPlacas);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
         botaoVoltar.setOnClickListener(this);
 
 
-        final ViewPager pager = (ViewPager) findViewById(R.id.vp_horizontal_ntb);
+        final ViewPager pager = findViewById(R.id.vp_horizontal_ntb);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -209,7 +209,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 // both features are on, and then it is cards.
                 if (position == 0) {
                     _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_lista_segunda_via, null, false);
-                    _recyclerViewFaturas = (RecyclerView) _view.findViewById(R.id.recyclerViewFaturas);
+                    _recyclerViewFaturas = _view.findViewById(R.id.recyclerViewFaturas);
                     _recyclerViewFaturas.setHasFixedSize(true);
                     _recyclerViewFaturas.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
                     _adapterListaFaturas = new AdapterListaFaturas(FinanceiroActivity.this, _listaFaturas, FinanceiroActivity.this);
@@ -217,14 +217,14 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 } else if (position == 1) {
                     if (_associacao.isUtilizaRevistoria()) {
                         _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_lista_placas_rev, null, false);
-                        _recyclerViewPlacas = (RecyclerView) _view.findViewById(R.id.recyclerViewPlacas);
+                        _recyclerViewPlacas = _view.findViewById(R.id.recyclerViewPlacas);
                         _recyclerViewPlacas.setHasFixedSize(true);
                         _recyclerViewPlacas.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
                         _adapterListaPlacas = new AdapterListaPlacas(FinanceiroActivity.this, _associado.getListaVeiculos(), FinanceiroActivity.this);
                         _recyclerViewPlacas.setAdapter(_adapterListaPlacas);
                     } else if (_associacao.isUtilizaPayments()) {
                         _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_meuscartoes, null, false);
-                        Button botaoAdicionarCartao = (Button) _view.findViewById(R.id.botaoAdicionarCartao);
+                        Button botaoAdicionarCartao = _view.findViewById(R.id.botaoAdicionarCartao);
                         botaoAdicionarCartao.setOnClickListener(FinanceiroActivity.this);
 
                         configurarRecyclerMeusCartoes();
@@ -232,7 +232,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
                 } else if (position == 2) {
                     _view = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_viewpage_meuscartoes, null, false);
-                    Button botaoAdicionarCartao = (Button) _view.findViewById(R.id.botaoAdicionarCartao);
+                    Button botaoAdicionarCartao = _view.findViewById(R.id.botaoAdicionarCartao);
                     botaoAdicionarCartao.setOnClickListener(FinanceiroActivity.this);
 
                     configurarRecyclerMeusCartoes();
@@ -249,7 +249,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
         // index 2 is always cards, even when re-inspection is off and cards sit at position 1. The
         // array needs at least three entries.
         String[] colors = getResources().getStringArray(R.array.default_preview);
-        final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
+        final NavigationTabBar navigationTabBar = findViewById(R.id.ntb_horizontal);
 
         final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
         models.add(new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_segunda_via), Color.parseColor(colors[0]))
@@ -268,7 +268,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
         if (_associacao.isUtilizaPayments()) {
             models.add(new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_cartao_credito), Color.parseColor(colors[2]))
-                    .title("Cart\u00f5es")
+                    .title("Cartões")
                     .build()
             );
         }
@@ -331,7 +331,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
     private void configurarRecyclerMeusCartoes() {
         try {
 
-            _recyclerViewCartoes = (RecyclerView) _view.findViewById(R.id.recyclerViewCartoes);
+            _recyclerViewCartoes = _view.findViewById(R.id.recyclerViewCartoes);
 
             if (_recyclerViewCartoes != null) {
 
@@ -375,7 +375,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 _repositorioFinanceiro.consultarSegundaViaFatura(json);
                 _progress.show();
             } else {
-                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar faturas. Efetue um novo login na \u00e1rea do associado e tente novamente. ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar faturas. Efetue um novo login na área do associado e tente novamente. ", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,7 +454,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             // Reuses the spinner if one is already open, rather than changing its message.
             if (!_progress.isShowing()) {
                 _progress.setCancelable(false);
-                _progress.setMessage("Aguarde\nConsultando cart\u00f5es...");
+                _progress.setMessage("Aguarde\nConsultando cartões...");
                 _progress.show();
             }
 
@@ -473,7 +473,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                 _repositorioFinanceiro.consultarMeusCartoes(_gson.toJson(entradaMeusCartoes));
 
             } else {
-                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar Cart\u00f5es. Efetue um novo login na \u00e1rea do associado para continuar! ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FinanceiroActivity.this, "Falha ao consultar Cartões. Efetue um novo login na área do associado para continuar! ", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -596,7 +596,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisi\u00e7\u00e3o! Favor contactar a Associa\u00e7\u00e3o!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisição! Favor contactar a Associação!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -681,11 +681,11 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                     builder.show();
                 }
             } else {
-                Toast.makeText(getApplicationContext(), "Falha ao autenticar, verifique sua conex\u00e3o com a internet e tente novamente!", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Falha ao autenticar, verifique sua conexão com a internet e tente novamente!", Toast.LENGTH_LONG).show();
             }
         } catch (Exception error) {
             error.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisi\u00e7\u00e3o! Favor contactar a Associa\u00e7\u00e3o!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisição! Favor contactar a Associação!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -756,11 +756,11 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
             // Comma-separated list of vehicle statuses allowed for re-inspection. For example
             // "A,B" allows "A" and "B". Items are not trimmed, so "A, B" yields " B".
-            String sIncricoes = _globals.consultarDadosAssociacao().getSituacoesVeiculoRevistoria();
+            String situacoesVeiculoRevistoria = _globals.consultarDadosAssociacao().getSituacoesVeiculoRevistoria();
             List<String> situacoesRev = null;
             try {
-                if (sIncricoes != null && !sIncricoes.isEmpty()) {
-                    situacoesRev = Arrays.asList(sIncricoes.split(","));
+                if (situacoesVeiculoRevistoria != null && !situacoesVeiculoRevistoria.isEmpty()) {
+                    situacoesRev = Arrays.asList(situacoesVeiculoRevistoria.split(","));
                 }
             } catch (Exception error) {
                 situacoesRev = null;
@@ -770,7 +770,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             // permission check.
             if (situacoesRev != null && !situacoesRev.contains(classeVeiculoLib.getSituacao())) {
                 new AlertDialog.Builder(this)
-                        .setTitle("Aten\u00e7\u00e3o")
+                        .setTitle("Atenção")
                         .setMessage("Situação do Veículo não permitida.")
                         .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -791,7 +791,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
         } catch (Exception ex) {
             // Any exception in this method is shown as a disallowed vehicle status.
             new AlertDialog.Builder(this)
-                    .setTitle("Aten\u00e7\u00e3o")
+                    .setTitle("Atenção")
                     .setMessage("Situação do Veículo não permitida.")
                     .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -823,7 +823,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
                     String msg = e.retornoPermissaoRevistoria.get("RetornoErro").getAsString();
 
                     new AlertDialog.Builder(this)
-                            .setTitle("Aten\u00e7\u00e3o")
+                            .setTitle("Atenção")
                             .setMessage(msg)
                             .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -837,7 +837,7 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
 
         } catch (Exception error) {
             error.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisi\u00e7\u00e3o! Favor contactar a Associa\u00e7\u00e3o!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Um erro foi encontrado ao processar a requisição! Favor contactar a Associação!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -878,8 +878,8 @@ public class FinanceiroActivity extends AppCompatActivity implements iAadapterLi
             if (requestCode == CADASTRO_CARTAO) {
                 // Reads the sucessoCartao extra, false when absent. The cards list is refreshed
                 // only when it is true.
-                Boolean mensagem = data.getExtras().getBoolean("sucessoCartao", false);
-                if (mensagem) {
+                Boolean sucessoCartao = data.getExtras().getBoolean("sucessoCartao", false);
+                if (sucessoCartao) {
                     _progress.setMessage("Atualizando, aguarde...");
                     _progress.show();
                     consultarMeusCartoes();

@@ -47,19 +47,19 @@ public class UtilsLib {
      * This is the value used when a number matches no card rule, or fails the length check for the
      * card type it matched.
      */
-    private static final int INVALID = -1;
+    public static final int INVALID = -1;
 
     // Index corresponding to card type in cardNames
-    private static final int VISA = 0;
-    private static final int MASTERCARD = 1;
-    private static final int AMERICAN_EXPRESS = 2;
-    private static final int EN_ROUTE = 3;
-    private static final int DINERS_CLUB = 4;
-    private static final int HIPERCARD = 5;
-    private static final int ELO = 6;
-    private static final int JCB = 7;
-    private static final int AURA = 8;
-    private static final int DISCOVER = 9;
+    public static final int VISA = 0;
+    public static final int MASTERCARD = 1;
+    public static final int AMERICAN_EXPRESS = 2;
+    public static final int EN_ROUTE = 3;
+    public static final int DINERS_CLUB = 4;
+    public static final int HIPERCARD = 5;
+    public static final int ELO = 6;
+    public static final int JCB = 7;
+    public static final int AURA = 8;
+    public static final int DISCOVER = 9;
 
     // Names of card types
     private static final String[] cardNames = { "Visa", "Mastercard",
@@ -224,7 +224,7 @@ public class UtilsLib {
             int intTotal = 0;
 
             for (int x = strArryDigits.length - 1; x >= 0; x -= 2) {
-                String strDigitpkl;
+                String strDigit;
 
                 // x equal to 0 happens only for odd lengths. Its digit sits in an unchanged
                 // position, so it is added as it is.
@@ -233,9 +233,9 @@ public class UtilsLib {
                             * 2;
 
                     if (intDigit > 9) {
-                        strDigitpkl = intDigit + "";
-                        intDigit = Integer.valueOf(strDigitpkl.substring(0, 1));
-                        intDigit += Integer.valueOf(strDigitpkl.substring(1));
+                        strDigit = intDigit + "";
+                        intDigit = Integer.valueOf(strDigit.substring(0, 1));
+                        intDigit += Integer.valueOf(strDigit.substring(1));
                     }
                     intTotal += (Integer.valueOf(strArryDigits[x]))
                             + intDigit;
@@ -268,7 +268,6 @@ public class UtilsLib {
         String intType1 = strCardNumber.substring(0, 3);
         String intType2 =
                 strCardNumber.substring(0, 4);
-        strCardNumber.substring(0, 5);
         String intSeis =
                 strCardNumber.substring(0, 6);
 

@@ -120,25 +120,25 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
     public void capturarComponentesTela(){
 
         try {
-            this.toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+            this.toolbar = findViewById(R.id.minhatoolbar);
             setSupportActionBar(this.toolbar);
 
-            this.txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-            this.txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-            this.botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-            this.botaoEefetuarPagamento = (Button) findViewById(R.id.botaoEfetuarPagamento);
-            this.txtVencimentoBoleto = (TextView) findViewById(R.id.txtVencimentoBoleto);
-            this.txtValorBoleto = (TextView) findViewById(R.id.txtValorBoleto);
-            this.txtPlacaBoleto = (TextView) findViewById(R.id.txtPlacaBoleto);
-            this.iconeBandeiraCartao = (ImageView) findViewById(R.id.iconeBandeiraCartao);
-            this.txtNumeroCartao = (TextInputEditText) findViewById(R.id.txtNumeroCartao);
-            this.txtNomeCartao = (TextInputEditText) findViewById(R.id.txtNomeCartao);
-            this.spinnerMesValidade = (Spinner) findViewById(R.id.spinnerValidadeMes);
-            this.spinnerAnoValidade = (Spinner) findViewById(R.id.spinnerValidadeAno);
-            this.txtCVV = (TextInputEditText) findViewById(R.id.txtCvv);
-            checkBoxTermos = (CheckBox) findViewById(R.id.termos_checkbox);
-            termosDialog = (TextView) findViewById(R.id.termos_aviso);
-            txtTermos = (TextView) findViewById(R.id.termos_aceite);
+            this.txtTituloActivity = findViewById(R.id.txtTituloActivity);
+            this.txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+            this.botaoVoltar = findViewById(R.id.botaoVoltar);
+            this.botaoEefetuarPagamento = findViewById(R.id.botaoEfetuarPagamento);
+            this.txtVencimentoBoleto = findViewById(R.id.txtVencimentoBoleto);
+            this.txtValorBoleto = findViewById(R.id.txtValorBoleto);
+            this.txtPlacaBoleto = findViewById(R.id.txtPlacaBoleto);
+            this.iconeBandeiraCartao = findViewById(R.id.iconeBandeiraCartao);
+            this.txtNumeroCartao = findViewById(R.id.txtNumeroCartao);
+            this.txtNomeCartao = findViewById(R.id.txtNomeCartao);
+            this.spinnerMesValidade = findViewById(R.id.spinnerValidadeMes);
+            this.spinnerAnoValidade = findViewById(R.id.spinnerValidadeAno);
+            this.txtCVV = findViewById(R.id.txtCvv);
+            checkBoxTermos = findViewById(R.id.termos_checkbox);
+            termosDialog = findViewById(R.id.termos_aviso);
+            txtTermos = findViewById(R.id.termos_aceite);
             // The progress dialog is built once here and reused for the payment; pagarBoletoAvulso
             // replaces this message and makes the dialog non-cancelable before showing it.
             this._progress = new ProgressDialog(this);
@@ -195,18 +195,18 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // isFls stays true only while every space-separated group has at most four
+                    // gruposValidos stays true only while every space-separated group has at most four
                     // characters. For example, "1234 56789" has a five-character group, so the
                     // field is reset to textoAnterior.
-                    boolean isFls = true;
+                    boolean gruposValidos = true;
                     String[] cartao = txtNumeroCartao.getText().toString().split(" ");
                     int length = s.length();
 
                     for (int i = 0; i < cartao.length; ++i) {
                         if (cartao[i].length() > 4)
-                            isFls = false;
+                            gruposValidos = false;
                     }
-                    if (isFls) {
+                    if (gruposValidos) {
 
                         // The key listener is replaced on every text change. It only records a
                         // delete key and returns false, so the key still reaches the field.
@@ -281,44 +281,44 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                         // If validation fails, only a toast appears and numero_cartao_refatorado
                         // keeps the last number that passed.
                         if (UtilsLib.validarCartaoCredito(new String[]{numero_cartao})){
-                            String cot = UtilsLib.getBandeiraCartao(UtilsLib.getIdCartao(numero_cartao));
+                            String bandeira = UtilsLib.getBandeiraCartao(UtilsLib.getIdCartao(numero_cartao));
 
-                            int idBandeiraCartao = -1;
+                            int idBandeiraCartao = UtilsLib.INVALID;
 
                             // The brand name from UtilsLib is matched exactly against these
                             // literals. A name that matches none of them leaves idBandeiraCartao
                             // at -1.
-                            switch (cot) {
+                            switch (bandeira) {
 
                                 case "Mastercard":
-                                    idBandeiraCartao = 1;
+                                    idBandeiraCartao = UtilsLib.MASTERCARD;
                                     break;
                                 case "Diner's CLub/Carte Blanche":
-                                    idBandeiraCartao = 4;
+                                    idBandeiraCartao = UtilsLib.DINERS_CLUB;
                                     break;
                                 case "American Express":
-                                    idBandeiraCartao = 2;
+                                    idBandeiraCartao = UtilsLib.AMERICAN_EXPRESS;
                                     break;
                                 case "Visa":
-                                    idBandeiraCartao = 0;
+                                    idBandeiraCartao = UtilsLib.VISA;
                                     break;
                                 case "En Route":
-                                    idBandeiraCartao = 3;
+                                    idBandeiraCartao = UtilsLib.EN_ROUTE;
                                     break;
                                 case "Hipercard":
-                                    idBandeiraCartao = 5;
+                                    idBandeiraCartao = UtilsLib.HIPERCARD;
                                     break;
                                 case "Elo":
-                                    idBandeiraCartao = 6;
+                                    idBandeiraCartao = UtilsLib.ELO;
                                     break;
                                 case "JCB":
-                                    idBandeiraCartao = 7;
+                                    idBandeiraCartao = UtilsLib.JCB;
                                     break;
                                 case "Aura":
-                                    idBandeiraCartao = 8;
+                                    idBandeiraCartao = UtilsLib.AURA;
                                     break;
                                 case "Discover":
-                                    idBandeiraCartao = 9;
+                                    idBandeiraCartao = UtilsLib.DISCOVER;
                                     break;
                             }
 
@@ -331,34 +331,34 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
                             // Each brand id selects its icon. Id 3 and the unmatched -1 both hide
                             // the icon with GONE, so the field keeps no space reserved for it.
                             switch (idBandeiraCartao) {
-                                case 0:
+                                case UtilsLib.VISA:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_visa);
                                     break;
-                                case 1:
+                                case UtilsLib.MASTERCARD:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_master_card);
                                     break;
-                                case 2:
+                                case UtilsLib.AMERICAN_EXPRESS:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_american_express);
                                     break;
-                                case 3:
+                                case UtilsLib.EN_ROUTE:
                                     iconeBandeiraCartao.setVisibility(View.GONE);
                                     break;
-                                case 4:
+                                case UtilsLib.DINERS_CLUB:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_diners_club);
                                     break;
-                                case 5:
+                                case UtilsLib.HIPERCARD:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_hipercard);
                                     break;
-                                case 6:
+                                case UtilsLib.ELO:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_elo);
                                     break;
-                                case 7:
+                                case UtilsLib.JCB:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_jcb);
                                     break;
-                                case 8:
+                                case UtilsLib.AURA:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_aura);
                                     break;
-                                case 9:
+                                case UtilsLib.DISCOVER:
                                     iconeBandeiraCartao.setImageResource(R.drawable.icone_bandeira_discover);
                                     break;
                                 default:
@@ -589,7 +589,7 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
 
         View transacao_aceita = getLayoutInflater().inflate(R.layout.transacao_aceita, null);
         this._alert.setView(transacao_aceita);
-        LinearLayout botao_dismiss_transacao_aceita = (LinearLayout) transacao_aceita.findViewById(R.id.botao_dismiss_alert);
+        LinearLayout botao_dismiss_transacao_aceita = transacao_aceita.findViewById(R.id.botao_dismiss_alert);
         final AlertDialog dialog2 = this._alert.create();
         botao_dismiss_transacao_aceita.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -612,11 +612,11 @@ public class PagamentoCartaoActivity extends AppCompatActivity implements View.O
         try{
             View transacao_negada = getLayoutInflater().inflate(R.layout.transacao_negada, null);
 
-            TextView mensagem_retorno_error = (TextView) transacao_negada.findViewById(R.id.error_title);
+            TextView mensagem_retorno_error = transacao_negada.findViewById(R.id.error_title);
             mensagem_retorno_error.setText(mensagem);
 
             this._alert.setView(transacao_negada);
-            LinearLayout botao_dismiss_transacao_negada = (LinearLayout) transacao_negada.findViewById(R.id.botao_dismiss_alert);
+            LinearLayout botao_dismiss_transacao_negada = transacao_negada.findViewById(R.id.botao_dismiss_alert);
 
             final AlertDialog dialog3 = this._alert.create();
             botao_dismiss_transacao_negada.setOnClickListener(new View.OnClickListener() {

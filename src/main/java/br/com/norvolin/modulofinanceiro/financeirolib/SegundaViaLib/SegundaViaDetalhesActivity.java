@@ -101,24 +101,24 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 
 		try {
 
-			toolbar = (Toolbar) findViewById(R.id.minhatoolbar);
+			toolbar = findViewById(R.id.minhatoolbar);
 			setSupportActionBar(toolbar);
 
-			txtTituloActivity = (TextView) findViewById(R.id.txtTituloActivity);
-			txtNomeUsuarioBoasVindas = (TextView) findViewById(R.id.txtNomeUsuarioBoasVindas);
-			botaoVoltar = (ImageButton) findViewById(R.id.botaoVoltar);
-			botaoEnviarEmail = (Button) findViewById(R.id.botaoEnviarEmailFatura);
-			botaoCopiarCodigo = (Button) findViewById(R.id.botaoCopiarCodigo);
-			botaoVisualizarFatura = (Button) findViewById(R.id.botaoVisualizarFatura);
-			botaoPagarFatura = (Button) findViewById(R.id.botaoPagar);
-			txtDataVencimento = (TextView) findViewById(R.id.txtDataVencimento);
-			txtValor = (TextView) findViewById(R.id.txtValor);
-			txtValorMultaMora = (TextView) findViewById(R.id.txtValorMultaMora);
-			linearValorMultaMora = (LinearLayout) findViewById(R.id.linearValorMultaMora);
-			txtCodigoBarras = (TextView) findViewById(R.id.txtCodigoBarras);
-			txtStatus = (TextView) findViewById(R.id.txtStatus);
-			txtEmailDestino = (EditText) findViewById(R.id.txtEmailDestino);
-			txtPlacas = (TextView) findViewById(R.id.txtPlacas);
+			txtTituloActivity = findViewById(R.id.txtTituloActivity);
+			txtNomeUsuarioBoasVindas = findViewById(R.id.txtNomeUsuarioBoasVindas);
+			botaoVoltar = findViewById(R.id.botaoVoltar);
+			botaoEnviarEmail = findViewById(R.id.botaoEnviarEmailFatura);
+			botaoCopiarCodigo = findViewById(R.id.botaoCopiarCodigo);
+			botaoVisualizarFatura = findViewById(R.id.botaoVisualizarFatura);
+			botaoPagarFatura = findViewById(R.id.botaoPagar);
+			txtDataVencimento = findViewById(R.id.txtDataVencimento);
+			txtValor = findViewById(R.id.txtValor);
+			txtValorMultaMora = findViewById(R.id.txtValorMultaMora);
+			linearValorMultaMora = findViewById(R.id.linearValorMultaMora);
+			txtCodigoBarras = findViewById(R.id.txtCodigoBarras);
+			txtStatus = findViewById(R.id.txtStatus);
+			txtEmailDestino = findViewById(R.id.txtEmailDestino);
+			txtPlacas = findViewById(R.id.txtPlacas);
 
 			txtTituloActivity.setText(R.string.titulo_activity_segunda_via);
 
@@ -162,7 +162,7 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 
 			// Invoices whose line text mentions "Cartão" carry no barcode line, so the copy button
 			// is hidden. It stays INVISIBLE, not GONE, so the layout does not shift.
-			if (txtCodigoBarras.getText().toString().contains("Cart\u00E3o")){
+			if (txtCodigoBarras.getText().toString().contains("Cartão")){
 				botaoCopiarCodigo.setVisibility(View.INVISIBLE);
 			}
 
@@ -233,7 +233,7 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 					// The payload is built by concatenation with single quotes, so a quote inside
 					// any of the values changes the structure of the text sent. Only the session
 					// object is serialized by Gson.
-					String stringBuilder = "{'emailDestino':'" + emailDestino + "', "
+					String json = "{'emailDestino':'" + emailDestino + "', "
 							+ "'cpfAssociado':'" + cpfAssociado + "', "
 							+ "'dataVencimento': '" + dataVencimento + "', "
 							+ "'valor': 'R$ " + valor + "', "
@@ -246,7 +246,7 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 
 					_progress.show();
 
-					_repositorioLib.enviarEmailFatura(stringBuilder);
+					_repositorioLib.enviarEmailFatura(json);
 
 				} else {
 					Toast.makeText(getBaseContext(), "Favor informar um email de destino", Toast.LENGTH_SHORT).show();
@@ -277,9 +277,9 @@ public class SegundaViaDetalhesActivity extends AppCompatActivity implements Vie
 				boolean sucesso = dados.get("Sucesso").getAsBoolean();
 
 				if (sucesso) {
-					String codigoBarras = dados.get("EnvioEmail").getAsString();
+					String mensagemEnvio = dados.get("EnvioEmail").getAsString();
 
-					Toast.makeText(getBaseContext(), codigoBarras, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getBaseContext(), mensagemEnvio, Toast.LENGTH_SHORT).show();
 				} else {
 					String retornoErro = dados.get("RetornoErro").getAsString();
 					Toast.makeText(getBaseContext(), retornoErro, Toast.LENGTH_SHORT).show();
